@@ -1,0 +1,6 @@
+package com.talviria.qadx.base
+
+/**
+ * Adds nothing; all behaviour comes from BaseApplication.
+ */
+class BaseApplicationV2 : BaseApplication()

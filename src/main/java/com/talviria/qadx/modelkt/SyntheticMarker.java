@@ -1,0 +1,8 @@
+package com.talviria.qadx.modelkt;
+
+/**
+ * 空的占位类
+ */
+public class SyntheticMarker{
+
+}
