@@ -359,7 +359,7 @@ public interface ApiService {
 
     //    获取老师信息
     @FormUrlEncoded
-    @POST("")
+    @POST("resource/teacher/get")
     Observable
             <TeacherModel> getTeacher(@Field("teacherId") String teacherId, @Field("requestType") int requestType);
 
@@ -912,7 +912,7 @@ public interface ApiService {
     @GET("resource/source/good/videos")
     Observable
             <CommonResponse
-                    <ArrayList<VideoListBean>>> getGreatVideos();
+                    <List<VideoListBean>>> getGreatVideos();
 
     /**
      * Same shape as getGreatVideos and also yields VideoListBean items. Only the path differs.
@@ -920,7 +920,7 @@ public interface ApiService {
     @GET("resource/source/good/radios")
     Observable
             <CommonResponse
-                    <ArrayList<VideoListBean>>> getGreatAudios();
+                    <List<VideoListBean>>> getGreatAudios();
 // 资料详情
 
     @FormUrlEncoded

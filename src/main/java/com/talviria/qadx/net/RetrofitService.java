@@ -48,12 +48,17 @@ public class RetrofitService {
     private static final String BASE_URL_DEV = "http://203.0.113.10:8004/";
     private static final String BASE_URL_LOCALTEST = "http://192.168.1.14:8004";
     private static String BASE_URL = "";
+    /**
+     * The server a run points the app at (the stand-in backend), e.g.
+     * -Dqadx.server=http://127.0.0.1:8765/ ; when set it replaces the environment's URLs.
+     */
+    static final String SERVER = System.getProperty("qadx.server");
     static final String BASE_URL_DIR = "";
     static final int TYPE_ENVIRONMENT_DEBUG = 1;
     static final int TYPE_ENVIRONMENT_RELEASE = 2;
     static final int TYPE_ENVIRONMENT_DEV = 3;
     static final int TYPE_ENVIRONMENT_LOCALTEST = 4;
-    public static final String HWY_DOMAIN_URL = "https://api.example/obs-view/";
+    public static final String HWY_DOMAIN_URL = SERVER != null ? SERVER + "obs-view/" : "https://api.example/obs-view/";
     public static final String HWY_FOLDER = "company/file/";
     public static final String HWY_VIEW_URL = HWY_DOMAIN_URL + HWY_FOLDER;
     private static final String DO_MAIN = "tenant.example";
@@ -81,6 +86,9 @@ public class RetrofitService {
         } else if (Integer.parseInt(TYPE_ENVIRONMENT) == TYPE_ENVIRONMENT_LOCALTEST) {
             BASE_URL = BASE_URL_LOCALTEST;
         }
+        if (SERVER != null) {
+            BASE_URL = SERVER;
+        }
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapterFactory(new CustomTypeAdapterFactory());
@@ -101,6 +109,10 @@ public class RetrofitService {
     }
 
     private static ApiService mApiService;
+
+    public static String getBaseUrl() {
+        return BASE_URL;
+    }
 
     /**
      * 获取网路服务

@@ -21,7 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * 络请求服务类
  */
 public class RetrofitStudyTimeService {
-    private static final String BASE_URL = "https://api.example/behavior-collect/";
+    private static final String BASE_URL = RetrofitService.SERVER != null
+            ? RetrofitService.SERVER + "behavior-collect/" : "https://api.example/behavior-collect/";
     static final String BASE_URL_DIR = "";
     private static final long DEFAULT_CONNECT_TIME_OUT = 10;
     private static final long DEFAULT_READ_TIME_OUT = 10;

@@ -44,7 +44,7 @@ import com.talviria.qadx.model.CommonResponse;
 import com.talviria.qadx.model.Curriculum;
 import com.talviria.qadx.model.CurriculumChapter;
 import com.talviria.qadx.model.MaterialInfo;
-import com.talviria.qadx.modelkt.ContrastBean;
+import com.talviria.qadx.model.LearnRecord;
 import com.talviria.qadx.modelkt.QueryTheProgress;
 import com.talviria.qadx.net.ApiService;
 import com.talviria.qadx.net.RetrofitService;
@@ -514,7 +514,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
     private void onLearnRecordLoaded(MaterialInfo materialInfo, CommonResponse commonResponse) {
         // Any status other than 200 starts playback at 0. A played time from the bean is narrowed
         // to int.
-        int playedTime = commonResponse.getStatusCode() == 200 ? (int) ((ContrastBean) commonResponse.getData()).getPlayedTime() : 0;
+        int playedTime = commonResponse.getStatusCode() == 200 ? (int) ((LearnRecord) commonResponse.getData()).getPlayedTime() : 0;
         // A player still attached under the tag is reused rather than stacked.
         Fragment findFragmentByTag = getSupportFragmentManager().findFragmentByTag("MediaPlayerFragment");
         if (findFragmentByTag instanceof MediaPlayerFragment) {

@@ -26,7 +26,7 @@ class HumanFaceImageActivity : BaseActivityV3<ActivityHumanFaceImageBinding>() {
         binding.ivAddOne.setOnClickListener {
             // -2 tags a capture started from this screen. The observer below reacts only to -2 and
             // ignores other values posted to "reproduction".
-            SFaceCollectActivity.setAddress(-2)
+            SFaceCollectActivity.address = -2
             SFacePreActivity.actionStart(this, true, true)
         }
         binding.ivDeleteOne.setOnClickListener {

@@ -39,7 +39,7 @@ class OtherActivity : BaseActivityV3<ActivityOtherBinding>() {
             finish()
             // finish() does not end this block, so the integral is still saved after MainActivity
             // is started.
-            SaveIntegralHelper.saveIntegral(12, 1, "工作简历")
+            SaveIntegralHelper.saveIntegral(12, 1, arrayOf("工作简历"))
         }
 
         //RecyclerView

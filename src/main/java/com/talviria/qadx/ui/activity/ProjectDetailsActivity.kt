@@ -32,7 +32,7 @@ class ProjectDetailsActivity : BaseActivityV3<ActivityProjectDetailsBinding>(),
                 holder: BaseBindingHolder,
                 item: ProjectBean.ContentPageInfo.ListBean
             ) {
-                val mBinding = holder.viewBinding as ItemSpecialBinding
+                val mBinding = holder.getViewBinding<ItemSpecialBinding>()
 
                 with(item.resourceSnapshot.course) {
                     mBinding.ivIcon.loadImageSameCorners(coverImage, 5f)
@@ -60,8 +60,7 @@ class ProjectDetailsActivity : BaseActivityV3<ActivityProjectDetailsBinding>(),
         }
     }
 
-    override val titleStringRes: Int
-        get() = R.string.project_details
+    override fun getTitleStringRes(): Int = R.string.project_details
 
     override fun initViews() {
         // Throws if the intent has no extras; a missing "subjectId" key yields 0.

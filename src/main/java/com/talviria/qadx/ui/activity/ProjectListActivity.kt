@@ -19,8 +19,7 @@ class ProjectListActivity : BaseActivityV3<ActivityProjectListBinding>() {
 
     private val mFragments: ArrayList<Fragment> = ArrayList()
 
-    override val titleStringRes: Int
-        get() = R.string.project_list
+    override fun getTitleStringRes(): Int = R.string.project_list
 
     /**
      * 初始化View

@@ -75,7 +75,7 @@ class PromotionActivity : BaseActivityV3<ActivityPromotionBinding>() {
                         if (it.statusCode == 200) {
                             // Points are recorded before the screen closes. The list screen
                             // reloads in onStart when it comes back into view.
-                            SaveIntegralHelper.saveIntegral(12, 1, "晋升纪录")
+                            SaveIntegralHelper.saveIntegral(12, 1, arrayOf("晋升纪录"))
                             finish()
                         } else {
                             showBindToast(it.errorInfo);

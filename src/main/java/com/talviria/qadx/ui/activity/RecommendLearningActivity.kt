@@ -49,7 +49,7 @@ class RecommendLearningActivity : BaseActivityV3<ActivityRecommendLearningBindin
                 holder: BaseBindingHolder,
                 item: LearnigBean.ListBean
             ) {
-                holder.viewBinding.apply {
+                holder.getViewBinding<LearningLayoutBinding>().apply {
                     title.text = item.materialName
                     subtitle.text = item.materialTypeName
                     author.text = "作者:"+item.creatorName

@@ -52,7 +52,7 @@ public class AudiosFragment extends HomeFuncFragment {
         mTvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_home_audios, 0, 0, 0);
 
         // With null data the title and list stay unset.
-        MainFunc1 data = (MainFunc1) mArguments.getSerializable("data");
+        MainFunc1 data = (MainFunc1) requireArguments().getSerializable("data");
         if (data != null) {
             mTvTitle.setText(data.getFunctionName());
 

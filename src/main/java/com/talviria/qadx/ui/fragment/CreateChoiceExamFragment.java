@@ -90,7 +90,7 @@ public class CreateChoiceExamFragment extends BaseFragmentV2 implements View.OnC
         super.onCreate(savedInstanceState);
         // newInstance stores only "json". showCategoryPickerView iterates this list, so the
         // arguments need "examCategoryList" before the category picker is opened.
-        mExamCategoryList = mArguments.getParcelableArrayList("examCategoryList");
+        mExamCategoryList = requireArguments().getParcelableArrayList("examCategoryList");
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CreateChoiceExamFragment extends BaseFragmentV2 implements View.OnC
         // Default pass proportion. View mode overwrites it with the stored passScore.
         mEtPassProportion.setText(new StringBuilder("60"));
         // 查看考试
-        final String json = mArguments.getString("json");
+        final String json = requireArguments().getString("json");
         if (!TextUtils.isEmpty(json)) {
             // 设置下一步按钮
             mBtnNextStep.setVisibility(View.VISIBLE);

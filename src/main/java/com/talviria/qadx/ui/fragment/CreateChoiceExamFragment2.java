@@ -87,14 +87,14 @@ public class CreateChoiceExamFragment2 extends BaseFragmentExt {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Mode 1 reads the paper from this field. Mode 0 reads the same argument directly.
-        mPaperJson = mArguments.getString("json");
+        mPaperJson = requireArguments().getString("json");
     }
 
     @Override
     protected void initViews(View rootView) {
         mUnbinder = ButterKnife.bind(this, rootView);
         // 展示模式 0 查看考试详情  1 解析出原来的数据
-        int showMode = mArguments.getInt("showMode");
+        int showMode = requireArguments().getInt("showMode");
         if (showMode == 0) {
             // 浏览
             mBtnPublishExam.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class CreateChoiceExamFragment2 extends BaseFragmentExt {
             });
             // Browse mode reads an already-created exam, so the keys here (examName, examTime,
             // limitTimes) differ from the paper keys read in mode 1.
-            JsonObject initObject = JsonParser.parseString(mArguments.getString("json", "")).getAsJsonObject();
+            JsonObject initObject = JsonParser.parseString(requireArguments().getString("json", "")).getAsJsonObject();
             mEtExamName.setText(initObject.get("examName").getAsString());
             mEtExamName.setEnabled(false);
             // Numbers are read as doubles and truncated, e.g. a total score of 60.5 shows as 60.

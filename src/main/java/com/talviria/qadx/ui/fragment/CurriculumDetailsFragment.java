@@ -81,7 +81,7 @@ public class CurriculumDetailsFragment extends BaseFragmentV2 {
         mTvCurriculumProfiles.setText(sDefaultStr);
         mTvCurriculumCharacteristic.setText(sDefaultStr);
         // 填充界面
-        Curriculum curriculum = (Curriculum) mArguments.getSerializable("curriculum");
+        Curriculum curriculum = (Curriculum) requireArguments().getSerializable("curriculum");
         if (curriculum != null) {
             getTeacherData(curriculum);
             mTvCurriculumProfiles.setText(Html.fromHtml(curriculum.getBriefInstroduce()));

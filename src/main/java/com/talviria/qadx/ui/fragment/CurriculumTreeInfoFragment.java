@@ -53,7 +53,7 @@ public class CurriculumTreeInfoFragment extends BaseFragmentExt {
         // list on screen.
         recyclerView.setAdapter(mChapterAdapter);
 
-        Curriculum curriculum = (Curriculum) mArguments.getSerializable("curriculum");
+        Curriculum curriculum = (Curriculum) requireArguments().getSerializable("curriculum");
         if (curriculum == null) {
             return;
         }

@@ -111,7 +111,7 @@ class ErrorBookFragment : BaseFragmentV3<FragmentErrorBookBinding>(),
 
     // 获取错题本列表
     private fun getErrorBookList() {
-        val type = mArguments.getInt("type", 0)
+        val type = requireArguments().getInt("type", 0)
         val map = mapOf(
             "pageNo" to pageNo,
             "pageSize" to pageSize,

@@ -104,7 +104,7 @@ public class ExaminationListFragment extends BaseFragmentExt implements OnRefres
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mType = mArguments.getInt("type", -1);
+        mType = requireArguments().getInt("type", -1);
         // The event is tied to the activity's lifecycle. Only -5 acts, and it opens the page kept
         // in mUrl with the anti-cheating settings stored by getTheData. Other values are ignored.
         LiveEventBus.get("reproduction", int.class)

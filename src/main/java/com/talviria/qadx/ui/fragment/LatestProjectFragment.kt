@@ -39,7 +39,7 @@ class LatestProjectFragment : BaseFragmentV3<FragmentLatestProjectBinding>(), On
 
         object : BaseBindingQuickAdapter<LatestProjectBean.ListBean, ItemLatestProjectBinding>(){
             override fun convert(holder: BaseBindingHolder, item: LatestProjectBean.ListBean) {
-                val viewBinding = holder.viewBinding
+                val viewBinding = holder.getViewBinding<ItemLatestProjectBinding>()
                 viewBinding.figure.loadImageSameCorners(item.coverImage,5f)
                 viewBinding.title.text = item.name
                 viewBinding.introduction.text = item.cateName

@@ -74,7 +74,7 @@ class LiveCourseFragment : BaseFragmentV3<FragmentMasterLiveCourseBinding>(), On
                 2 -> {
                     // State 2 opens playback only when isPlayback() is 1; otherwise the tap does
                     // nothing.
-                    if (item.isPlayback() == 1 ) {
+                    if (item.isPlayback == 1 ) {
                         getLiveCourseBackUrl(item.roomId)
                         hasClicked = true
                     }

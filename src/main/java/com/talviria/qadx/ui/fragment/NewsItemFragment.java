@@ -81,7 +81,7 @@ public class NewsItemFragment extends BaseFragmentExt implements OnRefreshLoadMo
         // only a new instance loads again. id is read here, just before the first request.
         if (mIsFirstLoad) {
             mIsFirstLoad = false;
-            id = mArguments.getInt("id", -1);
+            id = requireArguments().getInt("id", -1);
             getCateList(1);
         }
     }

@@ -82,7 +82,7 @@ public class SloganFragment extends HomeFuncFragment {
         according_to_disappear = view.findViewById(R.id.according_to_disappear);
 
         // Must be set before initBannerView, which reads the slogan settings from it.
-        mainFunc1 = (MainFunc1) mArguments.getSerializable("data");
+        mainFunc1 = (MainFunc1) requireArguments().getSerializable("data");
         initBannerView(view);
         if (mainFunc1 != null) {
             // Both banners get the same list, so a page index in one points to the same slogan in

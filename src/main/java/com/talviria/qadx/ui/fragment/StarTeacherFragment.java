@@ -44,7 +44,7 @@ public class StarTeacherFragment extends HomeFuncFragment {
         mTvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_star_teacher, 0, 0, 0);
 
         // Without arguments or with a null info list, the adapter stays empty.
-        MainFunc1 mainFunc1 = (MainFunc1) mArguments.getSerializable("data");
+        MainFunc1 mainFunc1 = (MainFunc1) requireArguments().getSerializable("data");
         if (mainFunc1 != null) {
             mTvTitle.setText(mainFunc1.getFunctionName());
             List<MainFunc2> list = mainFunc1.getInfos();

@@ -110,7 +110,7 @@ public class TaskListFragment extends BaseFragmentV2
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mType = mArguments.getInt("type", -1);
+        mType = requireArguments().getInt("type", -1);
         getReproduction();
         // Observed with the activity as lifecycle owner. Code -1 is ignored. Code -7 matches the
         // address that getTheData hands to SFaceCollectActivity before starting face verification.

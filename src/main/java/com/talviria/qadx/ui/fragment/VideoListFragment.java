@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.talviria.qadx.R;
 import com.talviria.qadx.base.BaseFragmentExt;
 import com.talviria.qadx.model.CommonResponse;
-import com.talviria.qadx.model.MicroVideoBean;
+import com.talviria.qadx.model.VideoListBean;
 import com.talviria.qadx.net.RetrofitService;
 import com.talviria.qadx.skeleton.RecyclerViewSkeletonScreen;
 import com.talviria.qadx.skeleton.Skeleton;
@@ -156,10 +156,10 @@ public class VideoListFragment
     }
 
     private void refreshData(RefreshLayout r) {
-        Observable<CommonResponse<List<MicroVideoBean>>> observable;
+        Observable<CommonResponse<List<VideoListBean>>> observable;
 
         // Any type other than "video" or "audio", including a missing one, sends no request.
-        String type = mArguments.getString("type");
+        String type = requireArguments().getString("type");
 
         if (TextUtils.equals(type, "video")) {
             observable = RetrofitService.getNetService().getGreatVideos();
@@ -194,7 +194,7 @@ public class VideoListFragment
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        String type = mArguments.getString("type");
+        String type = requireArguments().getString("type");
         // Passes this list's type along so the details screen gets the same kind of item.
         VideoDetailsActivity.actionStart(getContext(), mVideoListAdapter.getItem(position), type);
     }

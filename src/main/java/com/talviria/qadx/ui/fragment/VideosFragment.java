@@ -59,7 +59,7 @@ public class VideosFragment extends HomeFuncFragment implements OnItemClickListe
         mTvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_home_videos, 0, 0, 0);
 
 
-        MainFunc1 mainFunc1 = (MainFunc1) mArguments.getSerializable("data");
+        MainFunc1 mainFunc1 = (MainFunc1) requireArguments().getSerializable("data");
         if (mainFunc1 != null) {
             mTvTitle.setText(mainFunc1.getFunctionName());
             // The category list is fetched only when the title matches this exact text, so other

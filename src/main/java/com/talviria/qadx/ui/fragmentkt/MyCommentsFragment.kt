@@ -80,7 +80,7 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         // Keeps load-more from firing when the first page does not fill the screen.
         binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
-        type = mArguments.getInt("type")
+        type = requireArguments().getInt("type")
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.recyclerView.layoutManager = mLayoutManager
         mAdapter = object :
@@ -243,7 +243,7 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
                 val mLayoutManager = LinearLayoutManager(activity)
                 mLayoutManager.orientation = LinearLayoutManager.VERTICAL
                 recyclerView.layoutManager = mLayoutManager
-                val replyList = item.replyList
+                val replyList = item.replyList.toMutableList()
                 recyclerView.adapter =
                     object :
                         BaseQuickAdapter<MyCommentsBean.ListBean.Reply, BaseViewHolder>(
@@ -378,7 +378,7 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
         mId = commentId
         activity?.let { onActivity ->
             commentPopup.showAtLocation(
-                onActivity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0
+                onActivity.findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0
             )
             // Waits 100 ms so the popup is on screen before the keyboard is requested for the
             // EditText.
@@ -415,7 +415,7 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
                 .getCommentsCourseIdList(requestBody) else RetrofitService.getNetService()
                 .getComments(requestBody)
                      ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ response: CommonResponse<MyCommentsBean?> ->
+                .subscribe({ response: CommonResponse<MyCommentsBean> ->
                                binding.refreshLayout.finishRefresh()
                                // Both indicators are stopped on every outcome, since this call may
                                // come from either refresh or load-more.
@@ -456,7 +456,7 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
                 Schedulers.io()
             ).observeOn(
                 AndroidSchedulers.mainThread()
-            ).subscribe({ response: CommonResponse<ReplyBean?> ->
+            ).subscribe({ response: CommonResponse<ReplyBean> ->
                             refresh_layout.finishRefresh()
                             refresh_layout.finishLoadMore()
                             if (response.statusCode == 200) {

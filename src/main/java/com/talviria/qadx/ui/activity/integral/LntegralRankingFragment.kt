@@ -36,7 +36,7 @@ class LntegralRankingFragment : BaseFragmentV3<FragmentLntegralRankingBinding>()
     override fun initViews(rootView: View) {
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false)
-        mType = mArguments.getInt("type", -1)
+        mType = requireArguments().getInt("type", -1)
         mLayoutManager = LinearLayoutManager(activity)
         mLayoutManager!!.orientation = LinearLayoutManager.VERTICAL
         binding.recyclerView.layoutManager = mLayoutManager

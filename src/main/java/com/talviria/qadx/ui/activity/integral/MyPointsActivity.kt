@@ -34,6 +34,7 @@ import com.talviria.qadx.ui.activity.AnswerExercisesSpecialActivity
 import com.talviria.qadx.ui.activity.AnswerExercisesWeeklyActivity
 import com.talviria.qadx.ui.activity.CloudClassroomActivity
 import com.talviria.qadx.ui.activity.CurriculumListActivity
+import com.talviria.qadx.ui.activity.EditInfoActivity
 import com.talviria.qadx.ui.activity.ExaminationListActivity
 import com.talviria.qadx.ui.activity.MyArchivesActivity
 import com.talviria.qadx.ui.activity.MyLiveCourseActivity
@@ -218,7 +219,7 @@ class MyPointsActivity : BaseActivityV3<ActivityMyPointsBinding>(), OnRefreshLis
                     // navigates.
                     MyArchivesActivity.archive = response.data
                     if (response.data.perfectStatus == 0) {
-                        val intent = Intent()
+                        val intent = Intent(context, EditInfoActivity::class.java)
                         if (response.data.infoVO != null) {
                             intent.putExtra("name", response.data.infoVO.name)
                             intent.putExtra("phone", response.data.infoVO.phone)

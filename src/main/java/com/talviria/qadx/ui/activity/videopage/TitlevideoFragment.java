@@ -80,7 +80,7 @@ public class TitlevideoFragment extends BaseFragmentExt implements OnRefreshLoad
         super.onCreate(savedInstanceState);
         // Reads the id stored by newInstance. It is sent with every page request and passed on to
         // the player screen.
-        categoryId = mArguments.getInt("categoryId");
+        categoryId = requireArguments().getInt("categoryId");
     }
 
 

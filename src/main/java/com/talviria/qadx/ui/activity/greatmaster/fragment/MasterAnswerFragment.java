@@ -67,6 +67,8 @@ import okhttp3.RequestBody;
 public class MasterAnswerFragment extends BaseFragmentV3<FragmentMasterAnswerBinding> implements OnRefreshLoadMoreListener {
 
     private String relationId;//老师id
+    /** The arguments, or an empty bundle when the fragment was made without them (the masters' tab). */
+    private Bundle mArguments;
     public LinearLayoutManager mLayoutManager;
     /**
      * Horizontal layout for the row of pictures chosen for a new question.
@@ -109,6 +111,7 @@ public class MasterAnswerFragment extends BaseFragmentV3<FragmentMasterAnswerBin
         });
         // mArguments is expected to hold the bundle set by newInstance; the id is read again from
         // it when building requests.
+        mArguments = getArguments() != null ? getArguments() : new Bundle();
         relationId = mArguments.getString("relationId");
         if (relationId != null) {
             // "我的提问" is a sentinel in place of a teacher id: it lists the user's own questions and
