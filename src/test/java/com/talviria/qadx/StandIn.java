@@ -40,13 +40,17 @@ public final class StandIn {
         return server;
     }
 
-    /** Fresh data for each test; no one is logged in. */
+    /**
+     * Fresh data for each test; no one is logged in. The app's double-tap guard forgets its last
+     * tap too: it outlives the test, while the test clock starts again.
+     */
     public static StandInServer reset() {
         try {
             server().reset();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        Ui.freshTaps();
         return server;
     }
 

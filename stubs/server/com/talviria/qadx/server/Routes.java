@@ -132,7 +132,7 @@ final class Routes {
         on("POST user/archives/educatioimg", q -> mergeArchive(q, "educationImgVO"));
         on("POST user/archives/idcard", q -> mergeArchive(q, "idcardVO"));
         on("POST user/archives/experience", q -> mergeArchive(q, "experience"));
-        on("POST user/archives/info_new", q -> mergeArchive(q, "infoVO"));
+        on("POST user/archives/info_new", this::saveInfo);
         on("GET user/archives/assessment/record", q -> list(q, "assessments", true));
         for (String c : new String[]{"violation", "other", "promotion"}) {
             on("GET user/" + c + "/search", q -> all(q, c + "s", true));
@@ -163,17 +163,18 @@ final class Routes {
         on("POST learn/course/getlearnRecord", q -> orElse(mine(rename(q, "outlineId", "courseOutlineId"), "learnPositions", "courseOutlineId"),
                 obj("courseOutlineId", q.i("courseOutlineId", 0), "playedTime", 0, "totalTime", 0)));
         on("POST resource/outline/study/getStudyProcess", q -> all(q, "studyProgress", true));
-        on("POST user/study/record/insert", q -> add(q, "studyRecords"));
-        on("POST user/study/record/search", q -> list(q, "studyRecords", true));
-        on("POST api/v1/behavior/collection", q -> add(q, "studyTimes"));
+        on("POST user/study/record/insert", this::studyRecord);
+        on("POST user/study/record/search", q -> page(q, srv.find(q, "studyRecords", true).stream()
+                .sorted(Comparator.comparing((JsonObject r) -> text(r, "exeTime")).reversed()).collect(Collectors.toList())));
+        open("POST api/v1/behavior/collection", this::collect);
         on("POST resource/material/info", q -> one(q, "materials", "materialId", "id"));
         on("GET user/course/hf/getMaterialInfo", q -> one(q, "materials", "materialId", "id"));
         on("POST resource/material/studyList", q -> list(q, "materials", false));
         on("GET resource/source/good/videos", q -> all(q, "goodVideos", false));
         on("GET resource/source/good/radios", q -> all(q, "goodAudios", false));
-        on("POST user/frontCourseComment/myCommentList", q -> list(q, "comments", true));
-        on("POST user/frontCourseComment/courseIdList", q -> list(rename(q, "id", "courseId"), "comments", false));
-        on("POST user/frontCourseComment/commentIdList", q -> list(rename(q, "id", "commentId"), "replies", false));
+        on("POST user/frontCourseComment/myCommentList", q -> page(q, deletable(q, srv.find(q, "comments", true))));
+        on("POST user/frontCourseComment/courseIdList", q -> page(q, deletable(q, srv.find(rename(q, "id", "courseId"), "comments", false))));
+        on("POST user/frontCourseComment/commentIdList", q -> page(q, deletable(q, srv.find(rename(q, "id", "commentId"), "replies", false))));
         on("POST user/frontCourseComment/saveComment", this::comment);
         on("POST user/frontCourseComment/saveReply", this::reply);
         on("POST user/frontCourseComment/delComment", q -> del(q, "comments", "id"));
@@ -182,25 +183,29 @@ final class Routes {
         on("POST user/subject/hf/getSubjectList", q -> page(q, srv.find(q, "subjects", false).stream().map(this::subject).collect(Collectors.toList())));
         on("GET user/subject/hf/getSubjectIndex", this::subjectIndex);
         on("POST resource/teacher/getList", this::teachers);
-        on("POST resource/teacher/getList_new", q -> list(q, "teachers", false));
+        on("POST resource/teacher/getList_new", q -> page(q, srv.find(q, "teachers", false).stream()
+                .filter(t -> q.i("orgId", 0) == 0 || t.get("orgId").getAsInt() == q.i("orgId", 0)).collect(Collectors.toList())));
         for (String p : new String[]{"POST ", "POST resource/teacher/get", "GET resource/teacher/getTeacherInfo"}) on(p, q -> one(q, "teachers", "teacherId", "id"));
         on("POST resource/teacherClass/getList", q -> list(q, "smallClasses", false));
-        on("POST resource/teacherQo/getList", q -> page(q, srv.find(q, "teacherQa", false).stream().filter(r -> q.s("relationId").isEmpty()
-                ? r.get("userId").getAsInt() == q.uid() : r.get("teachersId").getAsString().equals(q.s("relationId"))).collect(Collectors.toList())));
+        // a teacher's questions (relationId), the caller's own (identityType 0), or everyone's
+        on("POST resource/teacherQo/getList", q -> page(q, srv.find(q, "teacherQa", false).stream().filter(r -> !q.s("relationId").isEmpty()
+                ? r.get("teachersId").getAsString().equals(q.s("relationId")) : !q.s("identityType").equals("0") || r.get("userId").getAsInt() == q.uid())
+                .collect(Collectors.toList())));
         on("POST resource/teacherQo/question", this::askTeacher);
         on("POST resource/teacherQo/del", q -> del(q, "teacherQa", "id"));
         // live classes
         on("POST bjylive/frontLive/liveList", q -> list(q, "lives", false));
         on("POST bjylive/frontLive/myLiveCourse", q -> page(q, member(q, "lives", "studentIds")));
         on("POST bjylive/frontLive/myManagerLive", q -> page(q, member(q, "lives", "managerIds")));
-        on("POST bjylive/frontLive/tearcherLive", q -> page(q, member(q, "lives", "teacherIds")));
-        on("POST bjylive/frontLive/tearchLive", q -> page(q, member(q, "lives", "teacherIds")));
+        on("POST bjylive/frontLive/tearcherLive", q -> list(q, "lives", false));
+        on("POST bjylive/frontLive/tearchLive", q -> page(q, srv.find(q, "lives", false).stream()
+                .filter(r -> holds(r.get("teacherIds"), q.i("teacherId", 0))).collect(Collectors.toList())));
         on("POST bjylive/frontLive/liveRole", this::liveRole);
         on("POST bjylive/liveBack/backUrl", q -> need(one(q, "lives", "roomId", "roomId").get("backUrl"), "暂无回放"));
         // training classes
         on("POST train/classUserTask/getUserTrainPage", q -> page(q, myClasses(q), "data"));
         on("POST train/classUser/getUserTrainInfoList", q -> page(q, myClasses(q)));
-        on("GET user/class/info", q -> with(one(q, "classes", "classId", "id"), "hasFaceImg", face(q) != null));
+        on("GET user/class/info", q -> with(one(q, "classes", "classId", "id"), "hasFaceImg", face(q) != null, "recommendList", recommended(one(q, "classes", "classId", "id"))));
         on("POST train/tClass/get", q -> one(q, "classes", "classId", "id"));
         on("GET train/classUser/getClassStudentCartInfo", q -> studentCard(q, one(q, "classes", "classId", "id")));
         on("GET train/off/class/notes/stuClassLectureNotesPage", q -> list(q, "notes", false));
@@ -223,17 +228,19 @@ final class Routes {
         on("POST user/exam/user", q -> add(q, "examJoins"));
         on("POST user/exam/practice/user", q -> add(q, "practiceJoins"));
         on("POST user/exam/examinationList", q -> page(q, srv.find(q, "examResults", false).stream()
+                .sorted(Comparator.comparingDouble((JsonObject r) -> -r.get("score").getAsDouble()))
                 .map(r -> with(r, "paper", null, "users", userView(srv.byId("users", r.get("userId").getAsInt())))).collect(Collectors.toList())));
         on("GET user/exam/examinationStatistics", this::examStatistics);
         on("POST ques/exam/list", this::publishedExams);
         on("POST ques/exam/info", q -> one(q, "exams", "examId", "id"));
-        on("POST ques/exam/save", q -> add(q, "exams"));
-        on("POST ques/examPaper/opreationExamination", q -> add(q, "examPapers"));
+        on("POST ques/exam/save", q -> srv.add(q, "exams", merge(fields(q), obj("name", q.p.get("examName"), "creator", q.uid(),
+                "examTotalCount", q.p.get("limitTimes"), "possibleToView", 1))).get("id"));
+        on("POST ques/examPaper/opreationExamination", this::makePaper);
         on("GET ques/examPaper/getExaminationInfo", q -> one(q, "examPapers", "examinationId", "id"));
         on("POST ques/quesLib/getExamPaperQuestionLibList", q -> list(q, "questionLibs", false));
         on("GET ques/quesLib/getQuestionInfoList", this::questionInfo);
         on("GET ques/question/info", q -> one(q, "questions", "questionId", "id"));
-        on("POST ques/practiceActivities/getQuesIdSAnswerInfo", q -> one(q, "questions", "id", "id"));
+        on("POST ques/practiceActivities/getQuesIdSAnswerInfo", q -> obj("quesIdList", specialQuestions(q, one(q, "questionLibs", "id", "id").get("id").getAsInt())));
         // practice
         on("POST learn/studentPractice/studentDailyPracticeConfig", q -> srv.config().get("dailyPractice"));
         on("POST ques/practiceActivities/getDailyPracticeQuestion", this::dailyQuestions);
@@ -250,7 +257,7 @@ final class Routes {
         on("POST ques/practice/user/getSimulationList", q -> list(q, "simulations", true));
         // points
         on("POST bjylive/frontIntegral/taskAllList", q -> page(q, srv.find(q, "pointTasks", false).stream()
-                .map(t -> with(t, "finishFlag", pointsToday(q, t) >= t.get("dayIntegralUpper").getAsInt())).collect(Collectors.toList())));
+                .map(t -> with(t, "gainValue", pointsToday(q, t), "finishFlag", pointsToday(q, t) >= t.get("dayIntegralUpper").getAsInt())).collect(Collectors.toList())));
         on("POST bjylive/frontIntegral/saveIntegral", this::award);
         on("POST bjylive/frontIntegral/personSaveIntegral", this::award);
         on("POST bjylive/frontIntegral/initPersonCenter", this::pointsSummary);
@@ -417,6 +424,25 @@ final class Routes {
         return png(img);
     }
 
+    /** A one-page PDF naming its file, for the data file's document URLs (obs-view/doc/...pdf). */
+    static byte[] placeholderPdf(String key) {
+        String text = "BT /F1 20 Tf 72 760 Td (" + key.replaceAll("[^\\w./-]", "") + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objs.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        offsets.forEach(o -> pdf.append(String.format("%010d 00000 n \n", o)));
+        pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    }
+
     private static byte[] png(BufferedImage img) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -564,7 +590,7 @@ final class Routes {
     private JsonObject archive(Req q) {
         JsonObject a = srv.first("archives", "userId", String.valueOf(q.uid()));
         if (a == null) {
-            a = obj("userId", q.uid(), "infoVO", obj("name", q.user.get("userName"), "phone", q.user.get("phone"), "idCard", q.user.get("idCard")),
+            a = obj("userId", q.uid(), "infoVO", obj("name", q.user.get("userName"), "phone", q.user.get("phone"), "idCard", q.user.get("idCard"), "userJobs", new JsonArray()),
                     "idcardVO", new JsonObject(), "educationImgVO", new JsonObject(), "experience", obj("userWorkExperienceList", new JsonArray()), "modularList", new JsonArray());
             srv.coll("archives").add(a);
         }
@@ -576,9 +602,18 @@ final class Routes {
         return "ok";
     }
 
+    /** The basic info of the archive (the jobs picked by id as userJobs); with it the archive is complete. */
+    private Object saveInfo(Req q) {
+        JsonArray jobs = new JsonArray();
+        if (q.p.has("wordPostIds")) q.p.getAsJsonArray("wordPostIds").forEach(id -> jobs.add(obj("userId", q.uid(), "jobId", id, "jobName", srv.byId("jobs", id.getAsInt()).get("jobName"))));
+        archive(q).addProperty("perfectStatus", 1);
+        archive(q).getAsJsonObject("infoVO").add("userJobs", jobs);
+        return mergeArchive(q, "infoVO");
+    }
+
     private Object uploadCertificate(Req q) {
         JsonObject name = orElse(srv.byId("certificateNames", q.i("certificateId", 0)), new JsonObject());
-        JsonObject c = srv.add(q, "certificates", merge(fields(q), obj("belong", 2, "type", 2, "name", name.get("name"), "certificateName", name.get("name"),
+        JsonObject c = srv.add(q, "certificates", merge(fields(q), obj("belong", 1, "type", 2, "name", name.get("name"), "certificateName", name.get("name"),
                 "sourceName", "个人上传", "certificateCode", q.p.get("certificateNo"), "issueDate", q.p.get("awardTime"), "invalidDate", q.p.get("invalidTime"),
                 "certificationAuthority", q.p.get("certificateAuthority"), "state", 1, "invalidStatus", 0)));
         c.add("certificateUserId", c.get("id"));
@@ -624,11 +659,70 @@ final class Routes {
 
     // ---- courses, comments, projects, lecturers, live classes ----
 
-    /** The categories (flat, by level and parentId), each with its direct children. */
+    /** The category tree: the top categories (parentId 0), each with its children in childList. */
     private Object categories(Req q) {
         List<JsonObject> all = srv.find(q, "categories", false);
-        return page(q, all.stream().map(c -> with(c, "childList", arr(all.stream().filter(k -> k.get("parentId").getAsInt() == c.get("id").getAsInt())
-                .collect(Collectors.toList())))).collect(Collectors.toList()));
+        return page(q, all.stream().filter(c -> c.get("parentId").getAsInt() == 0).map(c -> category(c, all)).collect(Collectors.toList()));
+    }
+
+    private static JsonObject category(JsonObject c, List<JsonObject> all) {
+        return with(c, "childList", arr(all.stream().filter(k -> k.get("parentId").getAsInt() == c.get("id").getAsInt())
+                .map(k -> category(k, all)).collect(Collectors.toList())));
+    }
+
+    /** Comments or replies as the caller sees them: delFlag (may delete) on their own ones, also inside replyList. */
+    private static List<JsonObject> deletable(Req q, List<JsonObject> items) {
+        return items.stream().map(c -> {
+            JsonObject o = with(c, "delFlag", c.get("userId").getAsInt() == q.uid());
+            if (o.has("replyList")) o.add("replyList", arr(deletable(q, stream(o.getAsJsonArray("replyList")).map(JsonElement::getAsJsonObject).collect(Collectors.toList()))));
+            return o;
+        }).collect(Collectors.toList());
+    }
+
+    /** The caller studied a task (a course: taskType 1): one record per task, its exeTime the last time. */
+    private Object studyRecord(Req q) {
+        JsonObject r = srv.find(q, "studyRecords", true).stream().filter(x -> text(x, "taskId").equals(q.s("taskId"))
+                && text(x, "taskType").equals(q.s("taskType"))).findFirst().orElse(null);
+        r = r == null ? srv.add(q, "studyRecords", fields(q)) : merge(r, fields(q));
+        r.addProperty("exeTime", now());
+        return r.get("id");
+    }
+
+    /**
+     * A study-time statement of RetrofitStudyTimeService, which sends no token: the learner is the
+     * statement's actor. It is kept, and moves the learner's resume point (learnPositions) and
+     * chapter progress (studyProgress) for the course outline entry it names.
+     */
+    private Object collect(Req q) {
+        JsonObject actor = sub(q.p, "actor"), ext = sub(sub(q.p, "context"), "extensions");
+        JsonObject user = srv.byId("users", actor.has("actorId") ? actor.get("actorId").getAsInt() : 0);
+        if (user == null) throw new Fail("学习者不存在");
+        int uid = user.get("id").getAsInt(), outline = ext.has("courseOutlineId") ? ext.get("courseOutlineId").getAsInt() : 0;
+        JsonElement org = sub(actor, "extensions").get("organizationId");
+        JsonElement id = srv.add(q, "studyTimes", merge(fields(q), obj("userId", uid, "rootOrgId", org))).get("id");
+        if (outline == 0) return id;
+        double played = ext.has("playedTime") ? ext.get("playedTime").getAsDouble() : 0, total = ext.has("totalTime") ? ext.get("totalTime").getAsDouble() : 0;
+        JsonObject pos = rows("learnPositions").filter(r -> r.get("userId").getAsInt() == uid && text(r, "courseOutlineId").equals(String.valueOf(outline))).findFirst()
+                .orElseGet(() -> srv.add(q, "learnPositions", obj("userId", uid, "courseUserId", ext.get("userCourseId"), "courseId", text(ext, "courseId"),
+                        "courseSnapshotId", ext.get("courseSnapshotId"), "courseOutlineId", outline, "materialSnapshotId", sub(q.p, "objectInfo").get("objId"),
+                        "playedTime", 0, "totalTime", 0)));
+        pos.addProperty("playedTime", Math.max(played, pos.get("playedTime").getAsDouble()));
+        if (total > 0) pos.addProperty("totalTime", total);
+        double period = outlinePeriod(outline), share = total > 0 ? Math.min(1, pos.get("playedTime").getAsDouble() / total) : ext.has("learnHours") ? 1 : 0;
+        JsonObject progress = rows("studyProgress").filter(r -> r.get("userId").getAsInt() == uid && r.get("courseOutlineId").getAsInt() == outline).findFirst()
+                .orElseGet(() -> srv.add(q, "studyProgress", obj("userId", uid, "classId", 0, "courseId", ext.get("courseId"), "courseOutlineId", outline, "dataType", 1, "period", period, "studyPeriod", 0)));
+        progress.addProperty("studyPeriod", Math.max(progress.get("studyPeriod").getAsDouble(), Math.round(period * share * 100) / 100.0));
+        return id;
+    }
+
+    private static JsonObject sub(JsonObject o, String k) {
+        return o.has(k) && o.get(k).isJsonObject() ? o.getAsJsonObject(k) : new JsonObject();
+    }
+
+    /** The period (hours) of a course outline entry. */
+    private double outlinePeriod(int outline) {
+        return rows("courses").flatMap(c -> stream(c.getAsJsonArray("coursewareVoList"))).flatMap(w -> stream(w.getAsJsonObject().getAsJsonArray("courseOutlineList")))
+                .map(JsonElement::getAsJsonObject).filter(o -> o.get("id").getAsInt() == outline).mapToDouble(o -> o.get("period").getAsDouble()).findFirst().orElse(0);
     }
 
     private JsonElement courseUserId(Req q) {
@@ -726,8 +820,15 @@ final class Routes {
                 srv.find(q, "evaluations", true).stream().anyMatch(e -> e.get("classId").getAsInt() == c.get("id").getAsInt()))).collect(Collectors.toList());
     }
 
+    /** The courses a class recommends (recommendCourseIds). */
+    private JsonArray recommended(JsonObject c) {
+        JsonArray out = new JsonArray();
+        if (c.has("recommendCourseIds")) c.getAsJsonArray("recommendCourseIds").forEach(id -> out.add(srv.byId("courses", id.getAsInt())));
+        return out;
+    }
+
     private Object studentCard(Req q, JsonObject c) {
-        return with(userView(q.user), "classId", c.get("id"), "className", c.get("className"), "startTime", c.get("startTime"),
+        return with(userView(q.user), "headImg", archive(q).getAsJsonObject("infoVO").get("headImg"), "classId", c.get("id"), "className", c.get("className"), "startTime", c.get("startTime"),
                 "endTime", c.get("endTime"), "trainingUnit", c.get("trainingUnit"), "pictureUrl", c.get("pictureUrl"));
     }
 
@@ -807,7 +908,7 @@ final class Routes {
             qs.add(obj("id", x.get("id"), "questionType", x.get("questionType"), "content", x.get("content"), "parsing", "", "wrongFlag", 0,
                     "optionList", options, "userAnswer", new JsonArray()));
         }
-        return with(grouped(e.get("id"), e.get("name"), qs), "examTime", e.get("examTime"));
+        return with(grouped(e.get("id"), e.get("name"), qs), "examTime", e.get("examTime").getAsInt() * 60); // minutes; the paper counts seconds
     }
 
     /** Whether answers match the key: the chosen option ids (types 1-3) or each blank's text (4); null = marked by hand (5, 6). */
@@ -857,8 +958,8 @@ final class Routes {
                 if (Boolean.TRUE.equals(ok)) {
                     right++;
                     s[2]++;
-                    s[0] += key.get("score").getAsDouble();
-                    total += key.get("score").getAsDouble();
+                    s[0] += scoreIn(exam, key);
+                    total += scoreIn(exam, key);
                 } else if (ok != null) {
                     wrong++;
                     s[3]++;
@@ -886,7 +987,7 @@ final class Routes {
         JsonObject r = srv.add(q, "examResults", obj("examId", exam.get("id"), "examName", exam.get("name"), "score", num(total), "userScore", num(total),
                 "totalScore", exam.get("totalScore"), "passScore", exam.get("passScore"), "examTime", exam.get("examTime"), "teacherName", exam.get("teacherName"),
                 "possibleToView", exam.get("possibleToView"), "limitCheck", exam.get("limitCheck"), "isCertificate", exam.get("isCertificate"),
-                "openTime", open, "endTime", now(), "answerTime", seconds, "takeTime", seconds / 60 + "分" + seconds % 60 + "秒",
+                "openTime", open, "endTime", now(), "answerTime", seconds, "takeTime", String.valueOf(num(seconds / 3600.0)),
                 "totalQuestion", count, "rightQuestionCount", right, "wrongQuestionCount", wrong, "userAnswerCount", answered,
                 "accuracy", count == 0 ? 0 : right * 100 / count, "marking", marking, "sourceType", q.i("sourceType", 1),
                 "relationshipId", q.p.get("relationshipId"), "statisticsList", statistics, "paper", marked));
@@ -908,35 +1009,57 @@ final class Routes {
         return grouped(r.get("examId"), r.get("examName"), qs);
     }
 
+    /** How many the exam is for (its userIds, else its takers), how many took it and how many did not. */
     private Object examStatistics(Req q) {
         JsonObject exam = exam(rename(q, "examinationId", "examId"));
-        List<Double> scores = srv.find(q, "examResults", false).stream().map(r -> r.get("score").getAsDouble()).collect(Collectors.toList());
-        return obj("examName", exam.get("name"), "joinCount", scores.size(), "passCount", scores.stream().filter(s -> s >= exam.get("passScore").getAsDouble()).count(),
-                "maxScore", scores.stream().mapToDouble(s -> s).max().orElse(0), "averageScore", num(scores.stream().mapToDouble(s -> s).average().orElse(0)));
+        long finished = srv.find(q, "examResults", false).stream().map(r -> r.get("userId").getAsInt()).distinct().count();
+        long all = exam.has("userIds") ? exam.getAsJsonArray("userIds").size() : finished;
+        return obj("examName", exam.get("name"), "examNum", all, "finishNum", finished, "unfinishNum", Math.max(0, all - finished));
     }
 
-    /** Exams the caller published, with status 0 not started, 1 running, 2 ended. */
+    /** The caller's spot-check exams (examType 2), examStatus 0 unpublished, 2 not started, 3 running, 4 ended. */
     private Object publishedExams(Req q) {
         String now = now();
-        return page(q, srv.find(q, "exams", false).stream().filter(e -> e.has("creator") && e.get("creator").getAsInt() == q.uid()).map(e -> {
-            int status = now.compareTo(e.get("startTime").getAsString()) < 0 ? 0 : now.compareTo(e.get("endTime").getAsString()) > 0 ? 2 : 1;
+        String[] names = {"未发布", "", "未开始", "进行中", "已结束"};
+        return page(q, srv.find(q, "exams", false).stream().filter(e -> text(e, "examType").equals("2") && text(e, "creator").equals(String.valueOf(q.uid()))).map(e -> {
+            int status = text(e, "isPublish").equals("0") ? 0 : now.compareTo(e.get("startTime").getAsString()) < 0 ? 2 : now.compareTo(e.get("endTime").getAsString()) > 0 ? 4 : 3;
             return with(e, "examId", e.get("id"), "examName", orElse(e.get("examName"), e.get("name")), "examStatus", status,
-                    "examStatusName", new String[]{"未开始", "进行中", "已结束"}[status], "questionCount", examQuestions(e).size());
+                    "examStatusName", names[status], "questionCount", examQuestions(e).size());
         }).collect(Collectors.toList()));
     }
 
-    /** Counts and scores of a question bank's questions per type, under the type's Chinese name. */
+    /** How many questions of each type the library holds (comprehensive), under the type's Chinese name. */
     private Object questionInfo(Req q) {
         JsonObject d = new JsonObject();
-        for (JsonObject x : srv.find(rename(q, "difficultyInfo", "difficulty"), "questions", false)) {
-            int type = x.get("questionType").getAsInt(), score = x.get("score").getAsInt();
-            JsonObject t = d.has(TYPE_NAMES[type - 1]) ? d.getAsJsonObject(TYPE_NAMES[type - 1]) : obj("type", type, "typeName", TYPE_NAMES[type - 1], "count", 0, "totalScore", 0);
-            t.addProperty("score", score);
-            t.addProperty("count", t.get("count").getAsInt() + 1);
-            t.addProperty("totalScore", t.get("totalScore").getAsInt() + score);
-            d.add(TYPE_NAMES[type - 1], t);
+        for (int t = 1; t <= TYPE_NAMES.length; t++) {
+            int type = t;
+            long n = rows("questions").filter(x -> text(x, "questionLibId").equals(q.s("questionLibId")) && x.get("questionType").getAsInt() == type).count();
+            d.add(TYPE_NAMES[t - 1], obj("type", t, "typeName", TYPE_NAMES[t - 1], "comprehensive", n));
         }
         return d;
+    }
+
+    /** Stores a paper made by its rules: each rule's count of its library's questions of its type, at the rule's score. */
+    private Object makePaper(Req q) {
+        JsonArray ids = new JsonArray();
+        JsonObject scores = new JsonObject();
+        for (JsonElement r : q.p.has("examPaperRuleList") ? q.p.getAsJsonArray("examPaperRuleList") : new JsonArray()) {
+            JsonObject rule = r.getAsJsonObject(), info = rule.getAsJsonArray("examPaperRuleInfoList").get(0).getAsJsonObject();
+            rows("questions").filter(x -> text(x, "questionLibId").equals(text(rule, "questionLibId")) && text(x, "questionType").equals(text(rule, "questionType")))
+                    .limit(info.get("questionCount").getAsInt()).forEach(x -> {
+                        ids.add(x.get("id"));
+                        scores.add(text(x, "id"), info.get("score"));
+                    });
+        }
+        if (ids.size() == 0) throw new Fail("试卷没有试题");
+        return srv.add(q, "examPapers", merge(fields(q), obj("questionIds", ids, "questionScores", scores))).get("id");
+    }
+
+    /** A question's score in this exam: its paper's rule score, else its own. */
+    private double scoreIn(JsonObject exam, JsonObject question) {
+        JsonObject paper = exam.has("examPaperId") ? srv.byId("examPapers", exam.get("examPaperId").getAsInt()) : null;
+        JsonElement score = paper != null && paper.has("questionScores") ? paper.getAsJsonObject("questionScores").get(text(question, "id")) : null;
+        return (score != null ? score : question.get("score")).getAsDouble();
     }
 
     // ---- practice ----
@@ -966,34 +1089,49 @@ final class Routes {
         return arr(pool.stream().limit(Math.max(1, q.i("dailyQuestionCount", 10))).collect(Collectors.toList()));
     }
 
-    /** Re-marks a daily/weekly practice against the key, stores it, and files the wrong ones in the error book. */
+    /** A practice answer marked against the key; a short answer or case (no key to mark by) keeps the app's own isRight. */
+    private static boolean practiceRight(JsonObject key, JsonObject answer) {
+        Boolean ok = isRight(key, answer.get("answer"));
+        return ok != null ? ok : text(answer, "isRight").equals("1");
+    }
+
+    /** Re-marks a daily/weekly practice against the key, stores it, and files the wrong ones in the error book (type 1, its practice tab; type 0 is simulations). */
     private Object submitPractice(Req q) {
         JsonArray answers = q.p.has("answerListDtoList") ? q.p.getAsJsonArray("answerListDtoList") : new JsonArray(), wrongIds = new JsonArray();
         for (JsonElement a : answers) {
             JsonObject key = srv.byId("questions", a.getAsJsonObject().get("id").getAsInt());
-            boolean ok = key != null && Boolean.TRUE.equals(isRight(key, a.getAsJsonObject().get("answer")));
+            boolean ok = key != null && practiceRight(key, a.getAsJsonObject());
             a.getAsJsonObject().addProperty("isRight", ok ? 1 : 2);
             if (!ok) wrongIds.add(obj("questionId", a.getAsJsonObject().get("id")));
         }
         int right = answers.size() - wrongIds.size(), type = q.i("type", 1);
         JsonObject rec = srv.add(q, "practiceRecords", merge(fields(q), obj("rightQuestionCount", right, "wrongQuestionCount", wrongIds.size())));
         if (wrongIds.size() > 0) {
-            srv.add(q, "errorBook", obj("practiceRecordId", rec.get("id"), "practiceType", type, "type", type, "practiceName", type == 2 ? "每周一练" : "每日一练",
+            srv.add(q, "errorBook", obj("practiceRecordId", rec.get("id"), "practiceType", type, "type", 1, "practiceName", type == 2 ? "每周一练" : "每日一练",
                     "practiceTime", 0, "userScore", right, "quesInfoVOS", wrongIds));
         }
         return obj("rightQuestionCount", right, "wrongQuestionCount", wrongIds.size());
     }
 
-    /** Question banks for special practice, with the caller's progress (0 new, 1 going, 2 done) and accuracy in each. */
+    /** A page of the question banks for special practice, with the caller's progress (0 new, 1 going, 2 done) and accuracy in each. */
     private Object specialPractices(Req q) {
-        return arr(srv.find(q, "questionLibs", false).stream().map(lib -> {
-            int id = lib.get("id").getAsInt();
-            long count = rows("questions").filter(x -> x.get("questionLibId").getAsInt() == id).count();
-            List<JsonObject> done = srv.find(q, "specialAnswers", true).stream().filter(a -> a.get("questionLibId").getAsInt() == id).collect(Collectors.toList());
-            long right = done.stream().filter(a -> a.get("isRight").getAsInt() == 1).count();
-            return obj("quesLibId", id, "quesLibName", lib.get("name"), "questionCount", count,
-                    "accuracy", done.isEmpty() ? "0%" : right * 100 / done.size() + "%", "quesLibStatus", done.isEmpty() ? 0 : done.size() >= count ? 2 : 1);
-        }).collect(Collectors.toList()));
+        return page(q, srv.find(q, "questionLibs", false).stream().map(lib -> {
+            JsonArray qs = specialQuestions(q, lib.get("id").getAsInt());
+            long count = qs.size(), done = stream(qs).filter(x -> !text(x, "isRight").equals("0")).count(), right = stream(qs).filter(x -> text(x, "isRight").equals("1")).count();
+            return obj("quesLibId", lib.get("id"), "quesLibName", lib.get("name"), "questionCount", count,
+                    "accuracy", done == 0 ? "0%" : right * 100 / done + "%", "quesLibStatus", done == 0 ? 0 : done >= count ? 2 : 1);
+        }).collect(Collectors.toList())).get("list");
+    }
+
+    /** A library's questions in order, each with the caller's last result in special practice (isRight 0 none, 1 right, 2 wrong). */
+    private JsonArray specialQuestions(Req q, int libId) {
+        JsonArray out = new JsonArray();
+        rows("questions").filter(x -> x.get("questionLibId").getAsInt() == libId).forEach(x -> {
+            int last = rows("specialAnswers").filter(a -> a.get("userId").getAsInt() == q.uid() && a.get("questionId").getAsInt() == x.get("id").getAsInt())
+                    .reduce((first, second) -> second).map(a -> a.get("isRight").getAsInt()).orElse(0);
+            out.add(obj("questionId", x.get("id"), "isRight", last));
+        });
+        return out;
     }
 
     /** Marks special-practice answers (a list, or one {id, answer}) and keeps them; answers how many were right. */
@@ -1004,7 +1142,7 @@ final class Routes {
         for (JsonElement a : answers) {
             JsonObject key = srv.byId("questions", a.getAsJsonObject().get("id").getAsInt());
             if (key == null) continue;
-            boolean ok = Boolean.TRUE.equals(isRight(key, a.getAsJsonObject().get("answer")));
+            boolean ok = practiceRight(key, a.getAsJsonObject());
             srv.add(q, "specialAnswers", obj("questionId", key.get("id"), "questionLibId", key.get("questionLibId"), "isRight", ok ? 1 : 2));
             if (ok) right++;
         }
@@ -1031,8 +1169,13 @@ final class Routes {
     }
 
     private int pointsOf(Req q, int userId) {
-        return rows("pointRecords").filter(r -> r.get("userId").getAsInt() == userId && srv.visible(q, r, false))
-                .mapToInt(r -> r.get("integralValue").getAsInt()).sum();
+        return pointsOf(q, userId, "");
+    }
+
+    /** The user's points of records made since the time (yyyy-MM-dd HH:mm:ss; "" = ever). */
+    private int pointsOf(Req q, int userId, String since) {
+        return rows("pointRecords").filter(r -> r.get("userId").getAsInt() == userId && srv.visible(q, r, false)
+                && r.get("createTime").getAsString().compareTo(since) >= 0).mapToInt(r -> r.get("integralValue").getAsInt()).sum();
     }
 
     /** The point level (config.pointLevels) reached with this growth. */
@@ -1062,13 +1205,15 @@ final class Routes {
         return q.raw.length == 0 ? arr(list) : page(q, list);
     }
 
-    /** The org's users ranked by points, and the caller's place (rank). */
+    /** The org's users ranked by points of the period (dateType 1 the last 7 days, 2 the last 30, else all), and the caller's place (rank). */
     private Object ranking(Req q) {
+        int days = q.i("dateType", 3) == 1 ? 7 : q.i("dateType", 3) == 2 ? 30 : 0;
+        String since = days == 0 ? "" : LocalDateTime.now().minusDays(days).format(TIME);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : srv.coll("users")) {
             JsonObject u = e.getAsJsonObject();
             if (stream(u.getAsJsonArray("orgs")).noneMatch(o -> o.getAsJsonObject().get("rootOrgId").getAsInt() == q.s.org)) continue;
-            int points = pointsOf(q, u.get("id").getAsInt());
+            int points = pointsOf(q, u.get("id").getAsInt(), since);
             rows.add(obj("userId", u.get("id"), "userName", u.get("userName"), "depName", u.get("depName"), "integralValue", points,
                     "growthValue", points, "rankName", level(points).get("rankName")));
         }

@@ -187,6 +187,11 @@ public class StandInServer {
         return coll(collection).deepCopy();
     }
 
+    /** Adds a record to a collection until the next reset (a case the data file does not hold). */
+    public synchronized void insert(String collection, JsonObject record) {
+        coll(collection).add(expandDates(record.deepCopy()));
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         start(port, args.length > 1 ? Paths.get(args[1]) : null);
@@ -220,7 +225,8 @@ public class StandInServer {
             if (q.method.equals("PUT")) files.put(key, q.raw);
             out = q.method.equals("PUT") ? new byte[0] : files.get(key);
             if (out == null && key.startsWith("img/")) out = Routes.placeholderPng(key);
-            contentType = key.matches("(?i).*\\.(jpe?g)$") ? "image/jpeg" : key.matches("(?i).*\\.png$") ? "image/png" : "application/octet-stream";
+            if (out == null && key.startsWith("doc/") && key.endsWith(".pdf")) out = Routes.placeholderPdf(key);
+            contentType = key.matches("(?i).*\\.(jpe?g)$") ? "image/jpeg" : key.matches("(?i).*\\.png$") ? "image/png" : key.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
             if (out == null) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;

@@ -74,8 +74,4 @@ public class ActivityManager {
     public void setCurrentActivity(Activity activity) {
         mCurrentActivity = new WeakReference<>(activity);
     }
-
-    public Activity getCurrentActivity() {
-        return mCurrentActivity == null ? null : mCurrentActivity.get();
-    }
 }

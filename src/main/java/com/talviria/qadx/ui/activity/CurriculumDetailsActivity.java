@@ -731,6 +731,10 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
             for (int i = 0; i < data.size(); i++) {
                 ((Map) this.progressMap).put(data.get(i).getCourseOutlineId(), data.get(i));
             }
+            // Rows bound before the progress arrived are drawn again with it.
+            if (this.mFragments[0] instanceof CurriculumTreeInfoFragment && ((CurriculumTreeInfoFragment) this.mFragments[0]).mChapterAdapter != null) {
+                ((CurriculumTreeInfoFragment) this.mFragments[0]).mChapterAdapter.notifyDataSetChanged();
+            }
             return;
         }
         showBindToast(commonResponse.getErrorInfo());

@@ -41,9 +41,9 @@ class HumanFaceImageActivity : BaseActivityV3<ActivityHumanFaceImageBinding>() {
             }
         })
         binding.tvSave.setOnClickListener {
-            // Only the empty string is rejected here. AddReproduction asserts the value with !!,
-            // so it must also be non-null.
-            if (SFaceCollectActivity.base64FaceSS == ""){
+            // No capture yet (null) or a deleted one ("") is rejected; AddReproduction asserts the
+            // value with !!.
+            if (SFaceCollectActivity.base64FaceSS.isNullOrEmpty()){
                 showBindToast("请先上传人脸图片")
             }else{
                 AddReproduction()

@@ -340,7 +340,7 @@ public class VideoDetailsActivity extends BaseActivity implements OnRefreshLoadM
     public static void actionStart(Context context, MainFunc2 bean, String type) {
         VideoListBean videoListBean = new VideoListBean();
         videoListBean.setCovenImage(bean.getIcon());
-        videoListBean.setName(bean.getTitle());
+        videoListBean.setName(CompatHelper.isEmpty(bean.getTitle()) ? bean.getFunctionName() : bean.getTitle());
         videoListBean.setId(bean.getFunctionId());
         actionStart(context, videoListBean, type);
     }

@@ -101,7 +101,7 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
                         typeTitle.text = "《" + item.courseName + "》"
                         typeTitle.setOnClickListener {
                             val curriculum: Curriculum = Curriculum()
-                            curriculum.id = item.id
+                            curriculum.id = item.courseId
                             curriculum.snapshotId = item.courseId.toString()
                             curriculum.name = item.userName
                             curriculum.setCourseUserId(item.userId.toString())

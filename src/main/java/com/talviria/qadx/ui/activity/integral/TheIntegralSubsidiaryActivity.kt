@@ -112,8 +112,8 @@ class TheIntegralSubsidiaryActivity : BaseActivityV3<ActivityTheIntegralSubsidia
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                     if (response.statusCode == 200) {
-                        // setList replaces the shown list with this response's day groups.
-                        mOreAdapter?.setList(response.data.list)
+                        // Page 1 replaces the shown day groups; later pages are appended.
+                        if (pageNo == 1) mOreAdapter?.setList(response.data.list) else mOreAdapter?.addData(response.data.list)
                     }
                 }) { throwable ->
                     binding.refreshLayout.finishRefresh()

@@ -92,7 +92,7 @@ public class SpecialPracticeActivity extends BaseActivity {
 
     @Override
     protected int getTitleStringRes() {
-        return R.string.practice_practice;
+        return R.string.special_practice;
     }
 
     private void getQuestionIds(int libId) {
