@@ -17,7 +17,15 @@ import com.zhpan.bannerview.BaseViewHolder;
  */
 public class ByLanguageAdapter extends BaseBannerAdapter<Mission24.SafetySloganListBean, ByLanguageAdapter.BannerViewHolder> {
 
+    /** The dialog's pages (ByLanguageDialogAdapter): the picture large and whole. */
+    private final boolean large;
+
     public ByLanguageAdapter(Context context, Mission24 mission24) {
+        this(false);
+    }
+
+    ByLanguageAdapter(boolean large) {
+        this.large = large;
     }
 
     @Override
@@ -27,23 +35,31 @@ public class ByLanguageAdapter extends BaseBannerAdapter<Mission24.SafetySloganL
 
     @Override
     public BannerViewHolder createViewHolder(ViewGroup parent, View itemView, int viewType) {
-        return new BannerViewHolder(itemView);
+        return new BannerViewHolder(itemView, large);
     }
 
     @Override
     public int getLayoutId(int viewType) {
-        return R.layout.item_slogan;
+        return large ? R.layout.item_slogan_dialog : R.layout.item_slogan;
     }
 
     public static class BannerViewHolder extends BaseViewHolder<Mission24.SafetySloganListBean> {
 
-        BannerViewHolder(View itemView) {
+        private final boolean large;
+
+        BannerViewHolder(View itemView, boolean large) {
             super(itemView);
+            this.large = large;
         }
 
         @Override
         public void bindData(Mission24.SafetySloganListBean data, int position, int pageSize) {
-            ImageLoaderKt.loadImageSameCorners((ImageView) findView(R.id.iv_slogan), data.getImgUrl(), 5);
+            ImageView picture = findView(R.id.iv_slogan);
+            if (large) {
+                ImageLoaderKt.loadImageFit(picture, data.getImgUrl());
+            } else {
+                ImageLoaderKt.loadImageSameCorners(picture, data.getImgUrl(), 5);
+            }
             ((TextView) findView(R.id.tv_slogan)).setText(data.getContent());
         }
     }

@@ -1,50 +1,13 @@
 package com.talviria.qadx.ui.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.talviria.qadx.R;
-import com.talviria.qadx.model.Mission24;
-import com.talviria.qadx.util.ImageLoaderKt;
-import com.zhpan.bannerview.BaseBannerAdapter;
-import com.zhpan.bannerview.BaseViewHolder;
 
 /**
  * Pages of the slogan dialog: each slogan's picture, large, with its text below.
  */
-public class ByLanguageDialogAdapter extends BaseBannerAdapter<Mission24.SafetySloganListBean, ByLanguageDialogAdapter.BannerViewHolder> {
+public class ByLanguageDialogAdapter extends ByLanguageAdapter {
 
     public ByLanguageDialogAdapter(Context context) {
-    }
-
-    @Override
-    protected void onBind(BannerViewHolder holder, Mission24.SafetySloganListBean data, int position, int pageSize) {
-        holder.bindData(data, position, pageSize);
-    }
-
-    @Override
-    public BannerViewHolder createViewHolder(ViewGroup parent, View itemView, int viewType) {
-        return new BannerViewHolder(itemView);
-    }
-
-    @Override
-    public int getLayoutId(int viewType) {
-        return R.layout.item_slogan_dialog;
-    }
-
-    public static class BannerViewHolder extends BaseViewHolder<Mission24.SafetySloganListBean> {
-
-        BannerViewHolder(View itemView) {
-            super(itemView);
-        }
-
-        @Override
-        public void bindData(Mission24.SafetySloganListBean data, int position, int pageSize) {
-            ImageLoaderKt.loadImageFit((ImageView) findView(R.id.iv_slogan), data.getImgUrl());
-            ((TextView) findView(R.id.tv_slogan)).setText(data.getContent());
-        }
+        super(true);
     }
 }
