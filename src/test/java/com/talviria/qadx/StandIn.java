@@ -41,10 +41,11 @@ public final class StandIn {
     }
 
     /**
-     * Fresh data for each test; no one is logged in. The app's double-tap guard forgets its last
-     * tap too: it outlives the test, while the test clock starts again.
+     * Fresh data for each test; no one is logged in and no screen is open. The app's double-tap
+     * guard forgets its last tap too: it outlives the test, while the test clock starts again.
      */
     public static StandInServer reset() {
+        Ui.closeAll();
         try {
             server().reset();
         } catch (IOException e) {

@@ -17,6 +17,7 @@ import com.talviria.qadx.util.ClickCheck;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -36,7 +37,31 @@ public class Ui {
     }
 
     public static <T extends Activity> T create(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return keep(Robolectric.buildActivity(cls, intent).setup()).get();
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Keeps the screen to close it when the test is over. */
+    public static <C extends ActivityController<?>> C keep(C controller) {
+        OPENED.add(controller);
+        return controller;
+    }
+
+    /**
+     * Closes the screens the tests opened, as a new app process has none: the system never
+     * destroyed them here, so their event-bus observers and timers would answer the next test.
+     */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // destroyed by the test itself
+            }
+        }
+        OPENED.clear();
+        settle();
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -160,7 +160,7 @@ public class PracticeTest extends AreaBase {
         answer(p, "不知道", "5");
         assertEquals("回答错误，正确答案：预防", toast());
         answer(p, "切断电源后施救", "6");
-        c.pause().stop().restart().start().resume();
+        c.pause().stop().restart().resume();
         StandIn.waitFor(() -> text(list.getChildAt(0), R.id.tv_percent).equals("正确率：60%"));
 
         SpecialPracticeActivity again = practiseBank(c.get(), list.getChildAt(0), R.id.tv_button2, "1");

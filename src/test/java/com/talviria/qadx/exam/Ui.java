@@ -36,28 +36,14 @@ final class Ui extends com.talviria.qadx.Ui {
         freshTaps();
     }
 
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
-
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return keep(Robolectric.buildActivity(cls, intent).setup()).get();
     }
 
-    static <C extends ActivityController<?>> C keep(C controller) {
-        OPENED.add(controller);
+    public static <C extends ActivityController<?>> C keep(C controller) {
+        com.talviria.qadx.Ui.keep(controller);
         settle();
         return controller;
-    }
-
-    /** Closes the screens a test opened, so their event-bus observers and timers do not outlive it. */
-    static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            try {
-                OPENED.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished by the app itself
-            }
-        }
-        OPENED.clear();
     }
 
     static <T extends Activity> T open(Class<T> cls) {

@@ -40,8 +40,8 @@ public class WebPageTest {
     }
 
     private static ActivityController<MyWebViewActivity> web(String path, String json) {
-        return Robolectric.buildActivity(MyWebViewActivity.class, Ui.intent(MyWebViewActivity.class)
-                .putExtra("url", StandIn.server().url() + "h5/" + path).putExtra("type", 1).putExtra("json", json)).setup();
+        return Ui.keep(Robolectric.buildActivity(MyWebViewActivity.class, Ui.intent(MyWebViewActivity.class)
+                .putExtra("url", StandIn.server().url() + "h5/" + path).putExtra("type", 1).putExtra("json", json)).setup());
     }
 
     /** The bridge the page calls as window.android. */
@@ -97,10 +97,10 @@ public class WebPageTest {
         MyWebViewActivity exam = controller.get();
         bridge(exam).APPScanCodeTestFace("{\"examEnd\":1,\"isHaveFace\":false,\"switchCount\":1}");
         assertNull(shadowOf(exam).getNextStartedActivity());
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         assertEquals("您已切屏1次，超过1次将自动交卷", Ui.toast());
         assertEquals("window.screenSwitch&&window.screenSwitch(1,0)", js(exam));
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         assertEquals("切屏超过限制，考试将自动交卷", Ui.toast());
         assertEquals("window.screenSwitch&&window.screenSwitch(2,1)", js(exam));
 

@@ -35,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
 /** The password (reset, change), the phone, and the ways out: log out, a 203 answer, the H5 page's pushToLogin. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -171,10 +173,10 @@ public class AccountTest {
     }
 
     @Test
-    public void answer203ForcesANewLoginWithTheAccountFilledIn() {
+    public void answer203ForcesANewLoginWithTheAccountFilledIn() throws IOException {
         StandIn.reset();
         Activity main = loggedInMain();
-        StandIn.reset();
+        StandIn.server().reset(); // the stand-in forgets every token
         click(main, R.id.rb_home);
         click(main, R.id.rb_mine);
         StandIn.waitFor(main::isFinishing);

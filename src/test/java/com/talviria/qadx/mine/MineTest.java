@@ -109,10 +109,11 @@ public class MineTest {
         StandIn.reset();
         StandIn.login("13800000003", "Wang#2024", "033456");
         Activity main = mineTab();
-        StandIn.waitFor(() -> Ui.shows(main, "王强", "工程部", "城建安全培训中心"));
-        Ui.settle();
-        assertFalse(main.findViewById(R.id.ll_no_role).isShown());
-        assertFalse(main.findViewById(R.id.tab_unread_message).isShown());
+        TextView unread = main.findViewById(R.id.tab_unread_message);
+        // the role rows show until the role answer hides them; the count is written once it answers
+        StandIn.waitFor(() -> Ui.shows(main, "王强", "工程部", "城建安全培训中心")
+                && !main.findViewById(R.id.ll_no_role).isShown() && unread.getText().toString().equals("0"));
+        assertFalse(unread.isShown());
         Dialog before = ShadowDialog.getLatestDialog();
         click(main, R.id.tv_enterprise);
         assertTrue(ShadowDialog.getLatestDialog() == before);

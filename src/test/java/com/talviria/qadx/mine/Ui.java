@@ -40,7 +40,7 @@ final class Ui extends com.talviria.qadx.Ui {
     static Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> c = keep(Robolectric.buildActivity(cls, intent).setup());
             OPEN.add(c);
             settle();
             return c.get();
@@ -54,7 +54,9 @@ final class Ui extends com.talviria.qadx.Ui {
         settle();
         for (Iterator<ActivityController<? extends Activity>> it = OPEN.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> c = it.next();
-            if (c.get().isFinishing()) {
+            if (c.get().isDestroyed()) {
+                it.remove();
+            } else if (c.get().isFinishing()) {
                 c.pause().stop().destroy();
                 it.remove();
             }

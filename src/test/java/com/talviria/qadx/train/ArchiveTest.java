@@ -175,11 +175,11 @@ public class ArchiveTest {
 
     /** A section list as the archive's completion opens it (type 0); it reads its records in onStart. */
     private static <T extends Activity> ActivityController<T> section(Class<T> cls) {
-        return Robolectric.buildActivity(cls, intent(cls).putExtra("type", 0)).setup();
+        return keep(Robolectric.buildActivity(cls, intent(cls).putExtra("type", 0)).setup());
     }
 
     private static <T extends Activity> RecyclerView back(ActivityController<T> screen, int count) {
-        screen.pause().stop().restart().start().resume();
+        screen.pause().stop().restart().resume(); // restart() runs onStart itself
         return rows(screen.get(), screen.get().findViewById(R.id.recycler_view), count);
     }
 
@@ -254,7 +254,7 @@ public class ArchiveTest {
     @Test
     public void aCertificateIsAddedOnceItsNameNumberDateAndIssuerAreGiven() {
         StandIn.loginZhang();
-        ActivityController<MyCertificateActivity> screen = Robolectric.buildActivity(MyCertificateActivity.class, intent(MyCertificateActivity.class)).setup();
+        ActivityController<MyCertificateActivity> screen = keep(Robolectric.buildActivity(MyCertificateActivity.class, intent(MyCertificateActivity.class)).setup());
         MyCertificateActivity activity = screen.get();
         RecyclerView own = rows(activity, tab(activity, 1, R.id.recycler_view), 1);
         fragment(activity, 1).requireView().findViewById(R.id.add_the_certificate).performClick();
@@ -274,7 +274,7 @@ public class ArchiveTest {
         settle(add, add::isFinishing);
 
         // back on my certificates, the list is read again
-        screen.pause().stop().restart().start().resume();
+        screen.pause().stop().restart().resume();
         assertTrue(row(rows(activity, own, 2), 1, "高处作业证"));
     }
 }
