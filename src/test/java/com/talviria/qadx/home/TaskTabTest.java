@@ -63,7 +63,8 @@ public class TaskTabTest {
                 if (c.equals("examResults")) exams.add(r.get("examId").getAsInt());
             }
         }
-        assertEquals(s / 3600 + "小时" + s % 3600 / 60 + "分钟", text(main, R.id.tv_learningTime));
+        String learnt = s / 3600 + "小时" + s % 3600 / 60 + "分钟";
+        Ui.until(() -> learnt.equals(text(main, R.id.tv_learningTime))); // the study data answers apart from the tasks
         assertEquals(courses + "", text(main, R.id.tv_courseCount));
         assertEquals("2", text(main, R.id.tv_trainingCount));
         assertEquals(exams.size() + "", text(main, R.id.tv_examCount));

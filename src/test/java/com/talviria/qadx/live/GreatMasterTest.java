@@ -42,8 +42,9 @@ public class GreatMasterTest {
         Ui.freshTaps();
     }
 
-    /** Opens a filter and picks the row at the position of its popup list. */
+    /** Opens a filter (it opens once its choices have come) and picks the row at the position of its popup list. */
     private static void pick(View filter, int position) {
+        Ui.settle(filter::hasOnClickListeners);
         filter.performClick();
         ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         choices.performItemClick(choices.getAdapter().getView(position, null, choices), position, position);

@@ -30,23 +30,12 @@ public class CurriculaFragment extends HomeFuncFragment {
         return withData(new CurriculaFragment(), mainFunc1);
     }
 
-    static <F extends CurriculaFragment> F withData(F fragment, MainFunc1 mainFunc1) {
-        Bundle args = new Bundle();
-        args.putSerializable("data", mainFunc1);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         transparentCardView();
         mTvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_home_curricula, 0, 0, 0);
-        MainFunc1 mainFunc1 = (MainFunc1) requireArguments().getSerializable("data");
-        if (mainFunc1 != null) {
-            mTvTitle.setText(mainFunc1.getFunctionName());
-            if (mainFunc1.getInfos() != null) mAdapter.addData(mainFunc1.getInfos());
-        }
+        showData(mAdapter);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.talviria.qadx.ui.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,9 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.talviria.qadx.R;
 import com.talviria.qadx.base.BaseFragmentExt;
+import com.talviria.qadx.model.MainFunc1;
+import com.talviria.qadx.model.MainFunc2;
 import com.talviria.qadx.util.CompatHelper;
 
 /**
@@ -47,6 +51,23 @@ public abstract class HomeFuncFragment extends BaseFragmentExt {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mRecyclerView.getLayoutParams();
         params.setMargins(0,0,0,0);
         mRecyclerView.setLayoutParams(params);
+    }
+
+    /** The section for this function of the home page, which it reads as its "data" argument. */
+    static <F extends HomeFuncFragment> F withData(F fragment, MainFunc1 mainFunc1) {
+        Bundle args = new Bundle();
+        args.putSerializable("data", mainFunc1);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** Titles the card with the function's name and hands its rows to the adapter. */
+    void showData(BaseQuickAdapter<MainFunc2, BaseViewHolder> adapter) {
+        MainFunc1 mainFunc1 = (MainFunc1) requireArguments().getSerializable("data");
+        if (mainFunc1 != null) {
+            mTvTitle.setText(mainFunc1.getFunctionName());
+            if (mainFunc1.getInfos() != null) adapter.addData(mainFunc1.getInfos());
+        }
     }
 
     @Override

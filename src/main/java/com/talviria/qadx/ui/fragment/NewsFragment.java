@@ -28,21 +28,13 @@ public class NewsFragment extends HomeFuncFragment {
     BaseQuickAdapter<MainFunc2, BaseViewHolder> mAdapter;
 
     static NewsFragment newInstance(MainFunc1 mainFunc1) {
-        Bundle args = new Bundle();
-        args.putSerializable("data", mainFunc1);
-        NewsFragment fragment = new NewsFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withData(new NewsFragment(), mainFunc1);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MainFunc1 mainFunc1 = (MainFunc1) requireArguments().getSerializable("data");
-        if (mainFunc1 != null) {
-            mTvTitle.setText(mainFunc1.getFunctionName());
-            if (mainFunc1.getInfos() != null) mAdapter.addData(mainFunc1.getInfos());
-        }
+        showData(mAdapter);
     }
 
     @Override

@@ -23,11 +23,7 @@ public class TodayStarFragment extends HomeFuncFragment {
     BaseQuickAdapter<MainFunc2, BaseViewHolder> mAdapter;
 
     static TodayStarFragment newInstance(MainFunc1 mainFunc1) {
-        Bundle args = new Bundle();
-        args.putSerializable("data", mainFunc1);
-        TodayStarFragment fragment = new TodayStarFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withData(new TodayStarFragment(), mainFunc1);
     }
 
     @Override
@@ -36,11 +32,7 @@ public class TodayStarFragment extends HomeFuncFragment {
         mTvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_star_teacher, 0, 0, 0);
         // There is no list screen behind this section.
         view.findViewById(R.id.tv_more).setVisibility(View.GONE);
-        MainFunc1 mainFunc1 = (MainFunc1) requireArguments().getSerializable("data");
-        if (mainFunc1 != null) {
-            mTvTitle.setText(mainFunc1.getFunctionName());
-            if (mainFunc1.getInfos() != null) mAdapter.addData(mainFunc1.getInfos());
-        }
+        showData(mAdapter);
     }
 
     @Override

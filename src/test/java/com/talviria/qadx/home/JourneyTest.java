@@ -1,0 +1,133 @@
+package com.talviria.qadx.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baijiayun.live.ui.LiveSDKWithUI;
+import com.talviria.qadx.MainActivity;
+import com.talviria.qadx.R;
+import com.talviria.qadx.StandIn;
+import com.talviria.qadx.ui.activity.*;
+import com.talviria.qadx.ui.activity.greatmaster.GreatMasterActivity;
+import com.talviria.qadx.ui.activity.greatmaster.LntroductionOfTheMasterActivity;
+import com.talviria.qadx.ui.activity.integral.LeaderboardActivity;
+import com.talviria.qadx.ui.activity.integral.MyPointsActivity;
+import com.talviria.qadx.ui.activity.topic.DailyPracticeActivity;
+import com.talviria.qadx.ui.activity.topic.TheTestActivity;
+import com.talviria.qadx.ui.activity.videopage.FlipVideoActivity;
+import com.talviria.qadx.webview.MyWebViewActivity;
+import com.cretin.www.cretinautoupdatelibrary.utils.AppUpdateUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The app in one process from its launcher: a login by clicks, then each area's screens reached by clicks as the app joins them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class JourneyTest {
+
+    /** Taps the text (past the app's one-second double-tap guard) and opens the screen it started. */
+    private static <T extends Activity> T tap(Activity from, String text, Class<T> cls) {
+        Ui.idle(1100);
+        Ui.click(from, text);
+        return Ui.next(from, cls);
+    }
+
+    private static <T extends Activity> T tap(Activity from, int id, Class<T> cls) {
+        Ui.idle(1100);
+        from.findViewById(id).performClick();
+        return Ui.next(from, cls);
+    }
+
+    /** Waits until the screen shows what the stand-in holds for it. */
+    private static <T extends Activity> T shows(T screen, String... texts) {
+        try {
+            Ui.until(() -> Ui.shows(screen, texts));
+        } catch (AssertionError e) {
+            throw new AssertionError(screen.getClass().getSimpleName() + " shows " + Ui.texts(screen), e);
+        }
+        return screen;
+    }
+
+    @Test
+    public void everyAreaRunsFromTheLauncherByClicks() {
+        StandIn.reset();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity login = Ui.create(LoginActivity.class, launch);
+        StandIn.waitFor(() -> login.findViewById(R.id.iv_captcha).getTag() != null);
+        Ui.type(login, R.id.et_account, "13800000001");
+        Ui.type(login, R.id.et_pwd, "Qadx@2024");
+        Ui.type(login, R.id.et_idcard, "011234");
+        Ui.type(login, R.id.et_captcha_code, StandIn.server().captchaCode((String) login.findViewById(R.id.iv_captcha).getTag()));
+        login.findViewById(R.id.login_check).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView orgs = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        StandIn.waitFor(() -> orgs.getChildCount() == 2);
+        orgs.getChildAt(0).performClick();
+        MainActivity main = shows(Ui.next(login, MainActivity.class), "您有 2 个学习任务待完成", "直播课程");
+        // the update check opens its screen by itself
+        assertTrue(Ui.started(main, UpdateType7Activity.class).hasExtra(AppUpdateUtils.EXTRA_DOWNLOAD_INFO));
+
+        // Home: the grid, the sections
+        shows(tap(shows(tap(main, "课程中心", CurriculumListActivity.class), "安全生产基础"), "安全生产基础", CurriculumDetailsActivity.class), "第一章 基础知识");
+        shows(tap(main, "练习", AnswerExercisesActivity.class), "每日一练");
+        shows(tap(shows(tap(main, "讲师", AllLecturerActivity.class), "陈明"), "陈明", AttentionDetailActivity.class), "陈明");
+        shows(tap(main, "我的任务", MyCourseActivity.class), "安全生产基础");
+        shows(tap(shows(tap(main, "大师", GreatMasterActivity.class), "陈明"), "陈明", LntroductionOfTheMasterActivity.class), "陈明");
+        shows(tap(shows(tap(main, "视频", VideoListActivity.class), "火灾预防"), "火灾预防", VideoDetailsActivity.class), "火灾预防");
+        assertTrue(Ui.loadedUrl(tap(shows(tap(main, "行业资讯", NewsListActivity.class), "应急管理部发布新规"), "应急管理部发布新规", WebViewActivity.class))
+                .startsWith(StandIn.server().url() + "h5/news/"));
+        assertTrue(Ui.loadedUrl(tap(main, "安全猫", MyWebViewActivity.class)).startsWith(StandIn.server().url() + "h5/saas/entrance?userId=1"));
+        shows(tap(main, "消防专项提升", ProjectDetailsActivity.class), "消防安全知识");
+        shows(tap(main, "违章作业的代价", FlipVideoActivity.class), "违章作业的代价");
+        Ui.idle(1100);
+        Ui.section(main, "NewRecommendedLearningFragment").findViewById(R.id.tv_more).performClick();
+        shows(Ui.next(main, RecommendLearningActivity.class), "安全生产概述");
+
+        // Task tab
+        main.findViewById(R.id.rb_task).performClick();
+        shows(main, "任务类型：考试");
+        Ui.drain(main);
+        shows(tap(main, "安全生产基础", CurriculumDetailsActivity.class), "第一章 基础知识");
+        shows(tap(main, "安全知识考试", TheTestActivity.class), "安全知识考试");
+        shows(tap(shows(tap(main, "我的培训", MyTrainActivity.class), "2024年度安全培训班"), "2024年度安全培训班", TrainDetailsActivity.class), "电子讲义");
+        LiveSDKWithUI.lastEnteredRoom = null;
+        Ui.click(shows(tap(main, "我的直播", MyLiveCourseActivity.class), "安全生产月直播课"), "安全生产月直播课");
+        Ui.until(() -> LiveSDKWithUI.lastEnteredRoom != null);
+        assertEquals("ma1001", LiveSDKWithUI.lastEnteredRoom.code);
+        shows(tap(main, "我的考试", ExaminationListActivity.class), "安全知识考试");
+        shows(tap(main, "我的成绩", MyGradesActivity.class), "消防安全考试");
+        shows(tap(tap(main, "我的练习", AnswerExercisesActivity.class), "每日一练", DailyPracticeActivity.class), "每日一练");
+
+        // Mine tab
+        main.findViewById(R.id.rb_mine).performClick();
+        shows(main, "张伟", "安全生产部");
+        shows(tap(main, R.id.img_notice, AlertsActivity.class), "学习任务提醒");
+        shows(tap(main, R.id.rl_archives, MyArchivesActivity.class), "DA0001");
+        shows(tap(main, R.id.rl_certificate, MyCertificateActivity.class), "员工证书");
+        shows(tap(shows(tap(main, R.id.rl_my_pointse, MyPointsActivity.class), "积分明细"), "排行榜", LeaderboardActivity.class), "张伟");
+        shows(tap(main, R.id.rl_choice_exam, MyChoiceExamActivity.class), "应急救援考试");
+        shows(tap(main, R.id.rl_my_learning_record, LearningRecordActivity.class), "消防安全知识");
+        shows(tap(main, R.id.rl_my_review_questions, ReviewQuestionsActivity.class), "应急预案多久演练一次？");
+        shows(tap(main, R.id.rl_book, MyBookActivity.class), "安全生产模拟考");
+        shows(tap(main, R.id.tv_attention, AttentionActivity.class), "陈明");
+        Activity settings = shows(tap(main, R.id.img_setting, SettingActivity.class), "华东能源集团");
+        Activity security = tap(settings, R.id.rl_account_security, AccountSecurityActivity.class);
+        Ui.idle(1100);
+        security.findViewById(R.id.tv_exit).performClick();
+        Activity again = Ui.next(security, LoginActivity.class);
+        assertEquals("13800000001", Ui.text(again, R.id.et_account));
+    }
+}
