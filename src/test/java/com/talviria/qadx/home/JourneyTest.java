@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.live.ui.LiveSDKWithUI;
@@ -18,6 +22,8 @@ import com.talviria.qadx.ui.activity.greatmaster.GreatMasterActivity;
 import com.talviria.qadx.ui.activity.greatmaster.LntroductionOfTheMasterActivity;
 import com.talviria.qadx.ui.activity.integral.LeaderboardActivity;
 import com.talviria.qadx.ui.activity.integral.MyPointsActivity;
+import com.talviria.qadx.ui.activity.integral.TheIntegralSubsidiaryActivity;
+import com.talviria.qadx.ui.activity.videopage.MicroVideoListActivity;
 import com.talviria.qadx.ui.activity.topic.DailyPracticeActivity;
 import com.talviria.qadx.ui.activity.topic.TheTestActivity;
 import com.talviria.qadx.ui.activity.videopage.FlipVideoActivity;
@@ -64,6 +70,7 @@ public class JourneyTest {
         StandIn.reset();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
         Activity login = Ui.create(LoginActivity.class, launch);
         StandIn.waitFor(() -> login.findViewById(R.id.iv_captcha).getTag() != null);
         Ui.type(login, R.id.et_account, "13800000001");
@@ -95,6 +102,12 @@ public class JourneyTest {
         Ui.idle(1100);
         Ui.section(main, "NewRecommendedLearningFragment").findViewById(R.id.tv_more).performClick();
         shows(Ui.next(main, RecommendLearningActivity.class), "安全生产概述");
+        Ui.idle(1100);
+        Ui.section(main, "ProjectFragment").findViewById(R.id.tv_more).performClick();
+        shows(Ui.next(main, ProjectListActivity.class), "消防专项提升");
+        Ui.idle(1100);
+        Ui.section(main, "VideosFragment").findViewById(R.id.tv_more).performClick();
+        shows(Ui.next(main, MicroVideoListActivity.class), "高处坠落警示");
 
         // Task tab
         main.findViewById(R.id.rb_task).performClick();
@@ -102,14 +115,22 @@ public class JourneyTest {
         Ui.drain(main);
         shows(tap(main, "安全生产基础", CurriculumDetailsActivity.class), "第一章 基础知识");
         shows(tap(main, "安全知识考试", TheTestActivity.class), "安全知识考试");
-        shows(tap(shows(tap(main, "我的培训", MyTrainActivity.class), "2024年度安全培训班"), "2024年度安全培训班", TrainDetailsActivity.class), "电子讲义");
+        Activity classes = shows(tap(main, "我的培训", MyTrainActivity.class), "2024年度安全培训班");
+        shows(tap(classes, "2024年度安全培训班", TrainDetailsActivity.class), "电子讲义");
+        Ui.idle(1100);
+        Ui.click(classes, "去评价");
+        shows(Ui.next(classes, CommentTeacherActivity.class), "消防专项培训班", "板书/课件满意度？");
+        shows(tap(main, "全部 >", TaskListActivity.class), "安全知识考试");
         LiveSDKWithUI.lastEnteredRoom = null;
         Ui.click(shows(tap(main, "我的直播", MyLiveCourseActivity.class), "安全生产月直播课"), "安全生产月直播课");
         Ui.until(() -> LiveSDKWithUI.lastEnteredRoom != null);
         assertEquals("ma1001", LiveSDKWithUI.lastEnteredRoom.code);
         shows(tap(main, "我的考试", ExaminationListActivity.class), "安全知识考试");
         shows(tap(main, "我的成绩", MyGradesActivity.class), "消防安全考试");
-        shows(tap(tap(main, "我的练习", AnswerExercisesActivity.class), "每日一练", DailyPracticeActivity.class), "每日一练");
+        Activity practice = tap(main, "我的练习", AnswerExercisesActivity.class);
+        shows(tap(practice, "每日一练", DailyPracticeActivity.class), "每日一练");
+        shows(tap(practice, "每周练习", AnswerExercisesWeeklyActivity.class), "未答题");
+        shows(tap(practice, "专项练习", AnswerExercisesSpecialActivity.class), "安全生产题库");
 
         // Mine tab
         main.findViewById(R.id.rb_mine).performClick();
@@ -117,17 +138,32 @@ public class JourneyTest {
         shows(tap(main, R.id.img_notice, AlertsActivity.class), "学习任务提醒");
         shows(tap(main, R.id.rl_archives, MyArchivesActivity.class), "DA0001");
         shows(tap(main, R.id.rl_certificate, MyCertificateActivity.class), "员工证书");
-        shows(tap(shows(tap(main, R.id.rl_my_pointse, MyPointsActivity.class), "积分明细"), "排行榜", LeaderboardActivity.class), "张伟");
-        shows(tap(main, R.id.rl_choice_exam, MyChoiceExamActivity.class), "应急救援考试");
+        Activity points = shows(tap(main, R.id.rl_my_pointse, MyPointsActivity.class), "积分明细");
+        shows(tap(points, "排行榜", LeaderboardActivity.class), "张伟");
+        shows(tap(points, "积分明细", TheIntegralSubsidiaryActivity.class), "个人分享"); // credited when the archive opened
+        Activity spotChecks = shows(tap(main, R.id.rl_choice_exam, MyChoiceExamActivity.class), "应急救援考试");
+        shows(tap(spotChecks, "创建抽考", CreateChoiceExamActivity.class), "试卷名称");
         shows(tap(main, R.id.rl_my_learning_record, LearningRecordActivity.class), "消防安全知识");
         shows(tap(main, R.id.rl_my_review_questions, ReviewQuestionsActivity.class), "应急预案多久演练一次？");
-        shows(tap(main, R.id.rl_book, MyBookActivity.class), "安全生产模拟考");
+        assertTrue(Ui.loadedUrl(tap(shows(tap(main, R.id.rl_book, MyBookActivity.class), "安全生产模拟考"), "查看", MyWebViewActivity.class))
+                .startsWith(StandIn.server().url() + "h5/"));
         shows(tap(main, R.id.tv_attention, AttentionActivity.class), "陈明");
-        Activity settings = shows(tap(main, R.id.img_setting, SettingActivity.class), "华东能源集团");
+        Ui.idle(1100);
+        main.findViewById(R.id.tv_enterprise).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        shows(main, "城建安全培训中心");
+        Activity settings = shows(tap(main, R.id.img_setting, SettingActivity.class), "城建安全培训中心");
+        shows(tap(settings, R.id.rl_about, AboutUsActivity.class), "版本号 V1.0.15");
+        shows(tap(settings, "人脸识别照片", HumanFaceImageActivity.class), "人脸识别照片");
         Activity security = tap(settings, R.id.rl_account_security, AccountSecurityActivity.class);
+        shows(tap(security, R.id.rl_update_pwd, UpdatePwdActivity.class), "修改密码");
+        shows(tap(security, R.id.rl_phone, ReplacePhone.class), "13800000001");
         Ui.idle(1100);
         security.findViewById(R.id.tv_exit).performClick();
         Activity again = Ui.next(security, LoginActivity.class);
         assertEquals("13800000001", Ui.text(again, R.id.et_account));
+        TextView find = again.findViewById(R.id.tv_find_pwd);
+        ((Spanned) find.getText()).getSpans(0, find.length(), ClickableSpan.class)[0].onClick(find);
+        shows(Ui.next(again, ResetPwdActivity.class), "找回密码");
     }
 }
