@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +63,18 @@ public class Ui {
         }
         OPENED.clear();
         settle();
+    }
+
+    /** Destroys the screens that finished, as the system does (their onDestroy clears the app's statics). */
+    public static void reap() {
+        settle();
+        for (Iterator<ActivityController<?>> it = OPENED.iterator(); it.hasNext(); ) {
+            ActivityController<?> c = it.next();
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                it.remove();
+            }
+        }
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {

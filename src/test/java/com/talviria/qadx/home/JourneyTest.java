@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,8 +51,12 @@ public class JourneyTest {
     }
 
     private static <T extends Activity> T tap(Activity from, int id, Class<T> cls) {
+        return tap(from, from.findViewById(id), cls);
+    }
+
+    private static <T extends Activity> T tap(Activity from, View view, Class<T> cls) {
         Ui.idle(1100);
-        from.findViewById(id).performClick();
+        view.performClick();
         return Ui.next(from, cls);
     }
 
@@ -99,15 +104,9 @@ public class JourneyTest {
         assertTrue(Ui.loadedUrl(tap(main, "安全猫", MyWebViewActivity.class)).startsWith(StandIn.server().url() + "h5/saas/entrance?userId=1"));
         shows(tap(main, "消防专项提升", ProjectDetailsActivity.class), "消防安全知识");
         shows(tap(main, "违章作业的代价", FlipVideoActivity.class), "违章作业的代价");
-        Ui.idle(1100);
-        Ui.section(main, "NewRecommendedLearningFragment").findViewById(R.id.tv_more).performClick();
-        shows(Ui.next(main, RecommendLearningActivity.class), "安全生产概述");
-        Ui.idle(1100);
-        Ui.section(main, "ProjectFragment").findViewById(R.id.tv_more).performClick();
-        shows(Ui.next(main, ProjectListActivity.class), "消防专项提升");
-        Ui.idle(1100);
-        Ui.section(main, "VideosFragment").findViewById(R.id.tv_more).performClick();
-        shows(Ui.next(main, MicroVideoListActivity.class), "高处坠落警示");
+        shows(tap(main, Ui.section(main, "NewRecommendedLearningFragment").findViewById(R.id.tv_more), RecommendLearningActivity.class), "安全生产概述");
+        shows(tap(main, Ui.section(main, "ProjectFragment").findViewById(R.id.tv_more), ProjectListActivity.class), "消防专项提升");
+        shows(tap(main, Ui.section(main, "VideosFragment").findViewById(R.id.tv_more), MicroVideoListActivity.class), "高处坠落警示");
 
         // Task tab
         main.findViewById(R.id.rb_task).performClick();
@@ -117,9 +116,7 @@ public class JourneyTest {
         shows(tap(main, "安全知识考试", TheTestActivity.class), "安全知识考试");
         Activity classes = shows(tap(main, "我的培训", MyTrainActivity.class), "2024年度安全培训班");
         shows(tap(classes, "2024年度安全培训班", TrainDetailsActivity.class), "电子讲义");
-        Ui.idle(1100);
-        Ui.click(classes, "去评价");
-        shows(Ui.next(classes, CommentTeacherActivity.class), "消防专项培训班", "板书/课件满意度？");
+        shows(tap(classes, "去评价", CommentTeacherActivity.class), "消防专项培训班", "板书/课件满意度？");
         shows(tap(main, "全部 >", TaskListActivity.class), "安全知识考试");
         LiveSDKWithUI.lastEnteredRoom = null;
         Ui.click(shows(tap(main, "我的直播", MyLiveCourseActivity.class), "安全生产月直播课"), "安全生产月直播课");
@@ -158,9 +155,7 @@ public class JourneyTest {
         Activity security = tap(settings, R.id.rl_account_security, AccountSecurityActivity.class);
         shows(tap(security, R.id.rl_update_pwd, UpdatePwdActivity.class), "修改密码");
         shows(tap(security, R.id.rl_phone, ReplacePhone.class), "13800000001");
-        Ui.idle(1100);
-        security.findViewById(R.id.tv_exit).performClick();
-        Activity again = Ui.next(security, LoginActivity.class);
+        Activity again = tap(security, R.id.tv_exit, LoginActivity.class);
         assertEquals("13800000001", Ui.text(again, R.id.et_account));
         TextView find = again.findViewById(R.id.tv_find_pwd);
         ((Spanned) find.getText()).getSpans(0, find.length(), ClickableSpan.class)[0].onClick(find);

@@ -16,17 +16,10 @@ import com.talviria.qadx.StandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
 
 /** The mine area's own steps: start the app, type, click, move on; the common ones are com.talviria.qadx.Ui's. */
 final class Ui extends com.talviria.qadx.Ui {
-    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
-
     private Ui() {
     }
 
@@ -40,26 +33,11 @@ final class Ui extends com.talviria.qadx.Ui {
     static Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> c = keep(Robolectric.buildActivity(cls, intent).setup());
-            OPEN.add(c);
+            Activity a = keep(Robolectric.buildActivity(cls, intent).setup()).get();
             settle();
-            return c.get();
+            return a;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** Destroys the screens that finished, as the system does (their onDestroy clears the app's statics). */
-    static void reap() {
-        settle();
-        for (Iterator<ActivityController<? extends Activity>> it = OPEN.iterator(); it.hasNext(); ) {
-            ActivityController<? extends Activity> c = it.next();
-            if (c.get().isDestroyed()) {
-                it.remove();
-            } else if (c.get().isFinishing()) {
-                c.pause().stop().destroy();
-                it.remove();
-            }
         }
     }
 
