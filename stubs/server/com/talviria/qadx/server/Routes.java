@@ -1095,22 +1095,19 @@ final class Routes {
         return ok != null ? ok : text(answer, "isRight").equals("1");
     }
 
-    /** Re-marks a daily/weekly practice against the key, stores it, and files the wrong ones in the error book (type 1, its practice tab; type 0 is simulations). */
+    /** Stores a daily/weekly practice with the app's own marks and counts, and files the wrong ones in the error book under the practice (the week's id, or the daily record's) and the record (type 1, its practice tab; type 0 is simulations). */
     private Object submitPractice(Req q) {
         JsonArray answers = q.p.has("answerListDtoList") ? q.p.getAsJsonArray("answerListDtoList") : new JsonArray(), wrongIds = new JsonArray();
         for (JsonElement a : answers) {
-            JsonObject key = srv.byId("questions", a.getAsJsonObject().get("id").getAsInt());
-            boolean ok = key != null && practiceRight(key, a.getAsJsonObject());
-            a.getAsJsonObject().addProperty("isRight", ok ? 1 : 2);
-            if (!ok) wrongIds.add(obj("questionId", a.getAsJsonObject().get("id")));
+            if (!text(a.getAsJsonObject(), "isRight").equals("1")) wrongIds.add(obj("questionId", a.getAsJsonObject().get("id")));
         }
-        int right = answers.size() - wrongIds.size(), type = q.i("type", 1);
-        JsonObject rec = srv.add(q, "practiceRecords", merge(fields(q), obj("rightQuestionCount", right, "wrongQuestionCount", wrongIds.size())));
+        int type = q.i("type", 1);
+        JsonObject rec = srv.add(q, "practiceRecords", fields(q));
         if (wrongIds.size() > 0) {
-            srv.add(q, "errorBook", obj("practiceRecordId", rec.get("id"), "practiceType", type, "type", 1, "practiceName", type == 2 ? "每周一练" : "每日一练",
-                    "practiceTime", 0, "userScore", right, "quesInfoVOS", wrongIds));
+            srv.add(q, "errorBook", obj("practiceId", type == 2 ? q.i("weeklyQuestionId", 0) : rec.get("id").getAsInt(), "practiceRecordId", rec.get("id"), "practiceType", type, "type", 1, "practiceName", type == 2 ? "每周一练" : "每日一练",
+                    "practiceTime", 0, "userScore", q.i("rightQuestionCount", 0), "quesInfoVOS", wrongIds));
         }
-        return obj("rightQuestionCount", right, "wrongQuestionCount", wrongIds.size());
+        return obj("rightQuestionCount", q.i("rightQuestionCount", 0), "wrongQuestionCount", q.i("wrongQuestionCount", 0));
     }
 
     /** A page of the question banks for special practice, with the caller's progress (0 new, 1 going, 2 done) and accuracy in each. */

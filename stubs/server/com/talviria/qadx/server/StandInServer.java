@@ -233,7 +233,14 @@ public class StandInServer {
             }
         } else if (q.path.startsWith("h5/")) {
             contentType = "text/html;charset=UTF-8";
-            out = ("<html><head><title>" + q.path + "</title></head><body><h3>H5 page</h3><p>/" + q.path
+            // a news article is its record's title and content; other H5 pages are a plain page naming their path
+            JsonObject news;
+            synchronized (this) {
+                news = q.path.matches("h5/news/\\d+") ? byId("news", Integer.parseInt(q.path.substring(8))) : null;
+            }
+            out = (news != null ? "<html><head><title>" + news.get("title").getAsString() + "</title></head><body><h3>" + news.get("title").getAsString()
+                    + "</h3>" + news.get("content").getAsString() + "</body></html>"
+                    : "<html><head><title>" + q.path + "</title></head><body><h3>H5 page</h3><p>/" + q.path
                     + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         } else {
             out = GSON.toJson(answer(q)).replace("{server}/", q.base).getBytes(StandardCharsets.UTF_8);

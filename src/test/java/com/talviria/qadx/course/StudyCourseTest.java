@@ -1,6 +1,7 @@
 package com.talviria.qadx.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.talviria.qadx.ui.activity.living.SFacePreActivity;
 import com.talviria.qadx.ui.activity.topic.DailyPracticeActivity;
 import com.talviria.qadx.ui.fragment.MediaPlayerFragment;
 import com.talviria.qadx.webview.X5WebViewActivity;
+import com.tencent.smtt.sdk.TbsReaderView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /** Job 2: studying a course in CurriculumDetailsActivity. */
@@ -71,7 +79,7 @@ public class StudyCourseTest {
     }
 
     @Test
-    public void studyingACourse() {
+    public void studyingACourse() throws Exception {
         CurriculumDetailsActivity a = openFromCatalogue("安全生产基础");
         View screen = a.getWindow().getDecorView();
         Ui.shows(a, "1.1 概述视频");
@@ -107,6 +115,20 @@ public class StudyCourseTest {
         DownloadManager.Request asked = shadowOf(downloads).getRequest(0) != null ? shadowOf(downloads).getRequest(0) : shadowOf(downloads).getRequest(1);
         assertEquals(StandIn.server().url() + "obs-view/doc/13.pdf", shadowOf(asked).getUri().toString());
         assertTrue(Ui.texts(doc).contains("正在下载中..."));
+        // The download ends (the file where the request put it, then the system's broadcast): the reader takes the PDF.
+        try (InputStream in = new URL(shadowOf(asked).getUri().toString()).openStream()) {
+            Files.write(Paths.get(shadowOf(asked).getDestination().getPath()), in.readAllBytes());
+        }
+        shadowOf(asked).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        doc.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(asked).getId()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ViewGroup) doc.findViewById(R.id.X5TbsView)).getChildAt(0) instanceof TbsReaderView);
+        assertFalse(Ui.texts(doc).contains("正在下载中..."));
+        // A document downloaded before (a docx) opens in the reader at once, with no second download.
+        Files.write(new File(doc.getExternalFilesDir("ppt"), "rules.docx").toPath(), new byte[]{'P', 'K', 3, 4});
+        X5WebViewActivity word = Ui.create(X5WebViewActivity.class, Ui.intent(X5WebViewActivity.class).putExtra("data", StandIn.server().url() + "obs-view/doc/rules.docx"));
+        assertTrue(((ViewGroup) word.findViewById(R.id.X5TbsView)).getChildAt(0) instanceof TbsReaderView);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
 
         // The practice opens natively (the server's switch is 2), with the study statement.
         Ui.click(screen, "1.4 课后练习");

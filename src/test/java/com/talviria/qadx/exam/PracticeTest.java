@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.temporal.WeekFields;
+import java.util.function.BiPredicate;
 
 /** The practice centre (答疑练习): daily, weekly and special practice, and the error book. */
 public class PracticeTest extends AreaBase {
@@ -37,8 +38,8 @@ public class PracticeTest extends AreaBase {
         return waitStarted(centre);
     }
 
-    /** Answers each question by the key on its page (the first wrongly unless allRight), then hands the practice in. */
-    static void practise(DailyPracticeActivity a, int count, boolean allRight) {
+    /** Answers each question by the key on its page, wrongly where wrong(number, type) holds, then hands the practice in. */
+    static void practise(DailyPracticeActivity a, int count, BiPredicate<Integer, Integer> wrong) {
         RecyclerView pager = a.findViewById(R.id.recycler_view);
         for (int n = 1; n <= count; n++) {
             String qid = String.valueOf(n);
@@ -47,8 +48,8 @@ public class PracticeTest extends AreaBase {
             int pos = ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             View page = pager.getLayoutManager().findViewByPosition(pos);
             DailyExaminationQuestionsBean q = (DailyExaminationQuestionsBean) ((MyMultipleItem<?>) ((BaseQuickAdapter<?, ?>) pager.getAdapter()).getItem(pos)).getData();
-            boolean right = allRight || n > 1;
             int type = q.getQuestionType();
+            boolean right = !wrong.test(n, type);
             RecyclerView list = page.findViewById(type == 2 ? R.id.more_answer_list : type == 4 ? R.id.empty_answer_list : R.id.answer_list);
             for (int i = 0; i < q.getQuestionOptionList().size(); i++) {
                 QuestionOptionListBean o = q.getQuestionOptionList().get(i);
@@ -71,13 +72,13 @@ public class PracticeTest extends AreaBase {
         StandIn.waitFor(() -> text(daily, R.id.the_topic_order).startsWith("/3 "));
         click(((RecyclerView) daily.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.check_the_parsing));
         assertEquals("请选择答案", toast());
-        practise(daily, 3, false);
+        practise(daily, 3, (n, type) -> n == 1);
         View result = dialog();
         assertEquals("整体量:3", text(result, R.id.total_dialog));
         assertEquals("答对题目数量:2", text(result, R.id.answer_correctly_dialog));
         assertEquals("正确率:66.67%", text(result, R.id.correct_dialog));
-        StandIn.waitFor(() -> StandIn.server().records("practiceRecords").size() == 1);
-        assertEquals("2", field("practiceRecords", 0, "rightQuestionCount"));
+        StandIn.waitFor(() -> StandIn.server().records("practiceRecords").size() == 3);
+        assertEquals("2", field("practiceRecords", 2, "rightQuestionCount"));
         assertEquals(4, StandIn.server().records("errorBook").size());
         switchTo(1);   // the switch says H5
         idle(1000);
@@ -92,7 +93,7 @@ public class PracticeTest extends AreaBase {
                 .putExtra("path", 2).putExtra("fromCourse", true).putExtra("json", TrainTaskAdapter.tojson(1, 3, "7"));
         DailyPracticeActivity practice = open(DailyPracticeActivity.class, intent);
         assertEquals("练习", text(practice, R.id.title_view));
-        practise(practice, 3, true);
+        practise(practice, 3, (n, type) -> false);
         StandIn.waitFor(practice::isFinishing);
         assertEquals("1", field("studyTimes", 0, "userId"));
     }
@@ -109,13 +110,14 @@ public class PracticeTest extends AreaBase {
         loginNative();
         ActivityController<AnswerExercisesWeeklyActivity> c = keep(Robolectric.buildActivity(AnswerExercisesWeeklyActivity.class, centre(1)).setup());
         AnswerExercisesWeeklyActivity weekly = c.get();
-        StandIn.waitFor(() -> "未答题".equals(week(weekly, 2)) && "未答题".equals(week(weekly, 9)));
+        // 张伟 handed in the second week before
+        StandIn.waitFor(() -> "未答题".equals(week(weekly, 2)) && "已答题".equals(week(weekly, 9)));
         idle(1000);
         click(weekly.findViewById(R.id.tv_button));
-        practise(next(weekly, DailyPracticeActivity.class), 3, true);
+        practise(next(weekly, DailyPracticeActivity.class), 3, (n, type) -> false);
         assertEquals("正确率:100.00%", text(dialog(), R.id.correct_dialog));
-        StandIn.waitFor(() -> StandIn.server().records("practiceRecords").size() == 1);
-        assertEquals("1", field("practiceRecords", 0, "weeklyQuestionId"));
+        StandIn.waitFor(() -> StandIn.server().records("practiceRecords").size() == 3);
+        assertEquals("1", field("practiceRecords", 2, "weeklyQuestionId"));
         c.pause().resume();
         StandIn.waitFor(() -> "已答题".equals(week(weekly, 2)));
         click(find(weekly.findViewById(R.id.top_bar_container), "三月内"));
@@ -193,6 +195,24 @@ public class PracticeTest extends AreaBase {
         RecyclerView practice = tab(book, 1, f -> typeArg(f, 1), 2, R.id.tv_name);
         assertEquals("每日一练", text(practice.getChildAt(0), R.id.tv_name));
         click(practice.getChildAt(1).findViewById(R.id.tv_error_test));
-        assertTrue(h5(book).contains("questionsAnalysis?classId=0&practiceId=0&practiceType=2&type=2&fromType=1&token="));
+        assertTrue(h5(book).contains("questionsAnalysis?classId=0&practiceId=2&practiceType=2&type=2&fromType=1&token="));
+    }
+
+    @Test
+    public void aWrongFillInKeepsTheAppsMarkAndIsFiledUnderItsPractice() {
+        loginNative();
+        // all five objective questions of the first bank, the fill-in answered wrongly
+        DailyPracticeActivity daily = open(DailyPracticeActivity.class, centre(0).putExtra("dailyQuestionCount", "5").putExtra("quesLibIds", "1"));
+        StandIn.waitFor(() -> text(daily, R.id.the_topic_order).startsWith("/5 "));
+        practise(daily, 5, (n, type) -> type == 4);
+        assertEquals("答对题目数量:4", text(dialog(), R.id.answer_correctly_dialog));
+        StandIn.waitFor(() -> StandIn.server().records("errorBook").size() == 4);
+        assertEquals("4", field("practiceRecords", 2, "rightQuestionCount"));
+        assertEquals("1", field("practiceRecords", 2, "wrongQuestionCount"));
+        assertEquals("[{\"questionId\":4}]", StandIn.server().records("errorBook").get(3).getAsJsonObject().get("quesInfoVOS").toString());
+        MyBookActivity book = open(MyBookActivity.class);
+        RecyclerView practice = tab(book, 1, f -> typeArg(f, 1), 3, R.id.tv_name);
+        click(practice.getChildAt(2).findViewById(R.id.tv_error_see));
+        assertTrue(h5(book).contains("questionsAnalysis?classId=0&practiceId=3&practiceType=1&type=1&fromType=1&token="));
     }
 }

@@ -16,6 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.Permission;
 import java.util.List;
 
@@ -51,16 +56,30 @@ public class UpdateTest {
     }
 
     @Test
-    public void aForcedUpdateCannotBePassedAndIsOfferedAtEachStart() {
+    public void aForcedUpdateCannotBePassedDownloadsAndHandsTheApkToTheInstaller() throws Exception {
         StandIn.reset();
+        byte[] apk = "PK apk 1.0.17".getBytes(StandardCharsets.UTF_8);
+        HttpURLConnection put = (HttpURLConnection) new URL(StandIn.server().url() + "obs-view/app/qadx-117.apk").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(apk);
+        assertEquals(200, put.getResponseCode());
         StandIn.server().insert("versions", JsonParser.parseString("{\"id\": 9, \"versionCode\": 117, \"versionName\": \"1.0.17\", "
-                + "\"updateLog\": \"安全修复\", \"downurl\": \"\", \"isForceUpdate\": 1, \"clientSystem\": 2}").getAsJsonObject());
+                + "\"updateLog\": \"安全修复\", \"downurl\": \"{server}/obs-view/app/qadx-117.apk\", \"isForceUpdate\": 1, \"clientSystem\": 2}").getAsJsonObject());
         StandIn.loginZhang();
         UpdateType7Activity update = Ui.open(UpdateType7Activity.class, Ui.started(Ui.openMain(), UpdateType7Activity.class));
         assertTrue(Ui.texts(update).contains("V1.0.17"));
         assertEquals(View.GONE, update.findViewById(R.id.iv_close).getVisibility());
         update.onBackPressed();
         assertFalse(update.isFinishing());
+
+        Ui.click(update, "立即更新");
+        Ui.until(() -> Ui.texts(update).contains("下载完成，点击安装"));
+        assertArrayEquals(apk, Files.readAllBytes(new File(update.getCacheDir(), "update/app-1.0.17.apk").toPath()));
+        Intent installer = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("content://com.talviria.qadx.fileprovider/update/app-1.0.17.apk", installer.getData().toString());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
         assertNotNull(offeredAgain());
     }
 

@@ -83,6 +83,10 @@ public class GreatMasterTest {
         LntroductionOfTheMasterActivity master = Ui.create(LntroductionOfTheMasterActivity.class, Ui.started(masters));
         Ui.settle(() -> Ui.shows(master, "孙丽，电气安全讲师，专注电力作业安全。"));
         assertTrue(Ui.shows(master, "孙丽") && Ui.shows(master, "电力") && Ui.shows(master, "带电作业") && Ui.shows(master, "0571-88000004"));
+        // the intro is the refresh layout's content, with the certificate; no library message in its place
+        View intro = Ui.page(master, 0);
+        assertEquals(1, ((ViewGroup) intro.findViewById(R.id.tv_qualification)).getChildCount());
+        assertTrue(Ui.texts(master).stream().noneMatch(t -> t.contains("SmartRefreshLayout")));
     }
 
     @Test

@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.*;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** Industry news: the categories as tabs, their lists, an article's H5 page. */
@@ -39,7 +42,7 @@ public class NewsTest {
     }
 
     @Test
-    public void aCategoryOfTheHomeGridAndAllNewsListTheirNewsAndOpenAnArticle() {
+    public void aCategoryOfTheHomeGridAndAllNewsListTheirNewsAndOpenAnArticle() throws Exception {
         // the home grid's 行业资讯 entry: NewsListActivity.actionStart(context, sourceId 1)
         NewsListActivity news = Ui.create(NewsListActivity.class, Ui.intent(NewsListActivity.class).putExtra("sourceId", 1));
         TabLayout tabs = news.findViewById(R.id.tab_news);
@@ -61,8 +64,13 @@ public class NewsTest {
         assertEquals("1", article.getStringExtra("type"));
         assertEquals(2, article.getIntExtra("id", 0));
         WebViewActivity page = Ui.create(WebViewActivity.class, article);
-        assertEquals(StandIn.server().url() + "h5/news/2?fromType=1&token=" + BaseApplication.getContext().getToken(),
-                shadowOf(Ui.web(page)).getLastLoadedUrl());
+        String url = shadowOf(Ui.web(page)).getLastLoadedUrl();
+        assertEquals(StandIn.server().url() + "h5/news/2?fromType=1&token=" + BaseApplication.getContext().getToken(), url);
         assertTrue(Ui.shows(page, "资讯详情"));
+        // the page the web view loads is that article's own
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<h3>夏季高温作业防护</h3>") && html.contains("<p>防暑降温七项措施</p>"));
+        }
     }
 }

@@ -91,6 +91,13 @@ public class MineTest {
             if (row.getValue() == SettingActivity.class) {
                 assertEquals("13800000001", started.getStringExtra("phone"));
             }
+            if (row.getValue() == MyLiveCourseActivity.class) {
+                // the user's own rooms, as the Task tab's 我的直播 lists them
+                long asked = StandIn.server().requests().size();
+                Ui.open(started);
+                StandIn.waitFor(() -> StandIn.server().requests().stream().skip(asked).anyMatch(r -> r.startsWith("POST /bjylive/frontLive/myLiveCourse")));
+                assertTrue(StandIn.server().requests().stream().skip(asked).noneMatch(r -> r.contains("tearcherLive")));
+            }
         }
         Activity favourites = Ui.next(click(main, R.id.tv_collection), MyCollectionActivity.class);
         assertTrue(favourites.findViewById(R.id.ll_empty).isShown());

@@ -289,7 +289,7 @@ public class MineFragment extends BaseFragmentV3<FragmentMyBinding> implements V
         } else if (id == R.id.rl_my_learning_record) {
             startActivity(new Intent(context, LearningRecordActivity.class));
         } else if (id == R.id.rl_my_live_course) {
-            MyLiveCourseActivity.actionStart(context, 0);
+            MyLiveCourseActivity.actionStart(context, 2);
         } else if (id == R.id.rl_my_pointse) {
             startActivity(new Intent(context, MyPointsActivity.class));
         } else if (id == R.id.rl_my_review_questions) {
