@@ -3,6 +3,7 @@ package com.talviria.qadx;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,9 +19,15 @@ import com.talviria.qadx.util.ClickCheck;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -196,5 +203,15 @@ public class Ui {
         Toast t = ShadowToast.getLatestToast();
         View own = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_text);
         return own != null ? ((TextView) own).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Plays the download service for a request: its URL fetched to its destination, marked done, and the completion broadcast sent. */
+    public static void finishDownload(ShadowDownloadManager.ShadowRequest request) throws IOException {
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            Files.write(Paths.get(request.getDestination().getPath()), in.readAllBytes());
+        }
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
     }
 }

@@ -38,10 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 /** Job 2: studying a course in CurriculumDetailsActivity. */
@@ -116,11 +113,7 @@ public class StudyCourseTest {
         assertEquals(StandIn.server().url() + "obs-view/doc/13.pdf", shadowOf(asked).getUri().toString());
         assertTrue(Ui.texts(doc).contains("正在下载中..."));
         // The download ends (the file where the request put it, then the system's broadcast): the reader takes the PDF.
-        try (InputStream in = new URL(shadowOf(asked).getUri().toString()).openStream()) {
-            Files.write(Paths.get(shadowOf(asked).getDestination().getPath()), in.readAllBytes());
-        }
-        shadowOf(asked).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        doc.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(asked).getId()));
+        Ui.finishDownload(shadowOf(asked));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ViewGroup) doc.findViewById(R.id.X5TbsView)).getChildAt(0) instanceof TbsReaderView);
         assertFalse(Ui.texts(doc).contains("正在下载中..."));

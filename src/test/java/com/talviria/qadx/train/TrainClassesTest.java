@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.*;
 
 import java.io.*;
-import java.net.URL;
 import java.nio.file.*;
 import java.util.*;
 
@@ -159,11 +158,7 @@ public class TrainClassesTest {
         assertEquals(url, request.getUri().toString());
         File file = new File(activity.getExternalFilesDir(PdfActivity.dirType), "note1.pdf");
         assertEquals(file.getPath(), request.getDestination().getPath());
-        try (InputStream in = new URL(url).openStream()) {
-            Files.copy(in, file.toPath());
-        }
-        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        finishDownload(request);
         settle(() -> ShadowLog.getLogsForTag("PDFView").size() == 1);
         assertTrue(new String(Files.readAllBytes(file.toPath()), "US-ASCII").startsWith("%PDF-"));
         // PDFView got the downloaded file's Uri; opening it fails only here (no download provider)
