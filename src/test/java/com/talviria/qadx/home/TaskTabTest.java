@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -105,6 +107,8 @@ public class TaskTabTest {
         assertSame(reminder, ShadowDialog.getLatestDialog());
 
         taskTab(main);
+        // the grid is a white card, as are its items
+        assertEquals(Color.WHITE, ((GradientDrawable) main.findViewById(R.id.grid_view).getBackground()).getColor().getDefaultColor());
         Object[][] grid = {{"我的培训", MyTrainActivity.class}, {"我的课程", MyCourseActivity.class}, {"我的直播", MyLiveCourseActivity.class},
                 {"我的考试", ExaminationListActivity.class}, {"我的练习", AnswerExercisesActivity.class}, {"我的成绩", MyGradesActivity.class}};
         for (Object[] item : grid) {

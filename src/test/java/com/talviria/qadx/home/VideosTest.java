@@ -1,8 +1,10 @@
 package com.talviria.qadx.home;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -47,8 +49,13 @@ public class VideosTest {
         StandIn.loginZhang();
         MainActivity main = Ui.openMain();
         Ui.until(() -> Ui.texts(main).contains("违章作业的代价"));
-        Ui.settle();
-        Ui.section(main, "VideosFragment").findViewById(R.id.tv_more).performClick();
+        // 更多 does nothing until the categories have come: tap until it opens the list
+        View more = Ui.section(main, "VideosFragment").findViewById(R.id.tv_more);
+        Ui.drain(main);
+        Ui.until(() -> {
+            more.performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
         MicroVideoListActivity list = Ui.next(main, MicroVideoListActivity.class);
         Ui.until(() -> Ui.texts(list).contains("高处坠落警示"));
         List<String> t = Ui.texts(list);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.*;
 import android.widget.*;
 
@@ -87,6 +89,14 @@ public class GreatMasterTest {
         View intro = Ui.page(master, 0);
         assertEquals(1, ((ViewGroup) intro.findViewById(R.id.tv_qualification)).getChildCount());
         assertTrue(Ui.texts(master).stream().noneMatch(t -> t.contains("SmartRefreshLayout")));
+        // each field is white text on a chip of another colour
+        ViewGroup fields = intro.findViewById(R.id.good_at_field);
+        assertEquals(1, fields.getChildCount());
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            TextView field = (TextView) fields.getChildAt(i);
+            assertEquals(Color.WHITE, field.getCurrentTextColor());
+            assertNotEquals(Color.WHITE, ((GradientDrawable) field.getBackground()).getColor().getDefaultColor());
+        }
     }
 
     @Test
