@@ -97,7 +97,9 @@ public class JourneyTest {
         shows(tap(main, "练习", AnswerExercisesActivity.class), "每日一练");
         shows(tap(shows(tap(main, "讲师", AllLecturerActivity.class), "陈明"), "陈明", AttentionDetailActivity.class), "陈明");
         shows(tap(main, "我的任务", MyCourseActivity.class), "安全生产基础");
-        shows(tap(shows(tap(main, "大师", GreatMasterActivity.class), "陈明"), "陈明", LntroductionOfTheMasterActivity.class), "陈明");
+        // the masters' other tabs name 陈明 too: his row is the one with his introduction
+        String master = "陈明，高级安全工程师，从事安全培训十余年。";
+        shows(tap(shows(tap(main, "大师", GreatMasterActivity.class), master), master, LntroductionOfTheMasterActivity.class), "陈明");
         shows(tap(shows(tap(main, "视频", VideoListActivity.class), "火灾预防"), "火灾预防", VideoDetailsActivity.class), "火灾预防");
         assertTrue(Ui.loadedUrl(tap(shows(tap(main, "行业资讯", NewsListActivity.class), "应急管理部发布新规"), "应急管理部发布新规", WebViewActivity.class))
                 .startsWith(StandIn.server().url() + "h5/news/"));
