@@ -89,14 +89,12 @@ public class GreatMasterTest {
         View intro = Ui.page(master, 0);
         assertEquals(1, ((ViewGroup) intro.findViewById(R.id.tv_qualification)).getChildCount());
         assertTrue(Ui.texts(master).stream().noneMatch(t -> t.contains("SmartRefreshLayout")));
-        // each field is white text on a chip of another colour
+        // her one field is white text on a chip of another colour
         ViewGroup fields = intro.findViewById(R.id.good_at_field);
         assertEquals(1, fields.getChildCount());
-        for (int i = 0; i < fields.getChildCount(); i++) {
-            TextView field = (TextView) fields.getChildAt(i);
-            assertEquals(Color.WHITE, field.getCurrentTextColor());
-            assertNotEquals(Color.WHITE, ((GradientDrawable) field.getBackground()).getColor().getDefaultColor());
-        }
+        TextView field = (TextView) fields.getChildAt(0);
+        assertEquals(Color.WHITE, field.getCurrentTextColor());
+        assertNotEquals(Color.WHITE, ((GradientDrawable) field.getBackground()).getColor().getDefaultColor());
     }
 
     @Test
