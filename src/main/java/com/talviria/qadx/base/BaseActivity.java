@@ -67,15 +67,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected Unbinder mUnbinder;
 
+    private static boolean sLogAdapterAdded;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.addLogAdapter(new AndroidLogAdapter() {
-            @Override
-            public boolean isLoggable(int priority, String tag) {
-                return false;
-            }
-        });
+        if (!sLogAdapterAdded) {
+            sLogAdapterAdded = true;
+            Logger.addLogAdapter(new AndroidLogAdapter() {
+                @Override
+                public boolean isLoggable(int priority, String tag) {
+                    return false;
+                }
+            });
+        }
         if (mAddActivityToCache) {
             ActivityManager.getInstance().addActivity(ActivityManager.KEY_ALL_ACTIVITY, this);
         }
