@@ -108,7 +108,7 @@ public class RetrofitService {
         sGson = gsonBuilder.create();
     }
 
-    private static ApiService mApiService;
+    private static volatile ApiService mApiService;
 
     public static String getBaseUrl() {
         return BASE_URL;
