@@ -35,7 +35,7 @@ public class RetrofitStudyTimeService {
     public static final String sCollectionTypeVideo = "video";
     public static final String sCollectionTypePractice = "practice";
 
-    private static ApiService mApiService;
+    private static volatile ApiService mApiService;
 
     /**
      * 采集学习时长网路服务
