@@ -13,6 +13,7 @@ import com.talviria.qadx.ui.activity.LoginActivity;
 import com.talviria.qadx.util.ActivityManager;
 
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -23,6 +24,16 @@ import okhttp3.ResponseBody;
  * desc: 状态码为203或207时重新登录的拦截器
  */
 public class Code203Interceptor implements Interceptor {
+
+    private static WeakReference<MainActivity> sLoggedOutMain;
+
+    private static synchronized boolean claimLogout(MainActivity main) {
+        if (sLoggedOutMain != null && sLoggedOutMain.get() == main) {
+            return false;
+        }
+        sLoggedOutMain = new WeakReference<>(main);
+        return true;
+    }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -48,7 +59,7 @@ public class Code203Interceptor implements Interceptor {
                                 if (MainActivity.sMainActivity != null) {
                                     if (bodyJsonObj.has("errorInfo")) {
                                         JsonElement errorJsonEle = bodyJsonObj.get("errorInfo");
-                                        if (!(errorJsonEle instanceof JsonNull)) {
+                                        if (!(errorJsonEle instanceof JsonNull) && claimLogout(MainActivity.sMainActivity)) {
                                             MainActivity.sMainActivity.showToast(errorJsonEle.getAsString());
                                             BaseApplication.getContext().setDataLogin(null);
                                             SharedPreferences pref = BaseApplication.getContext().
