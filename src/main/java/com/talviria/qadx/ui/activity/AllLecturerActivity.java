@@ -151,6 +151,9 @@ public class AllLecturerActivity extends BaseActivityV2 {
                         Tips.RequestError(getActivity());
                         hideSkeleton();
                     }));
+        } else {
+            refreshLayout.finishRefresh();
+            hideSkeleton();
         }
     }
 
