@@ -165,6 +165,7 @@ public class AnswerExercisesActivity extends BaseActivity implements OnItemClick
             for (int i = 0; i < quesLibIds.size(); i++) {
                 quesLibIdStr.append(",").append(quesLibIds.get(i));
             }
+            if (quesLibIdStr.length() == 0) quesLibIdStr.append(",");
             String url = WebViewHelper.getBaseUrl()
                     + "propaganda/practiceQuestion" + "?fromType=1&token=" + token
                     + "&dailyQuestionCount=" + mExercisesDaily.getDailyQuestionCount()
