@@ -172,6 +172,7 @@ public class AnswerExercisesSpecialActivity extends BaseActivity implements OnIt
                     refreshLayout.finishLoadMore();
                     hideProgressDialog();
                     if (datas.getStatusCode() == 200) {
+                        this.pageNo = pageNo;
                         // This is the parameter captured by the lambda, not the field, so page 1
                         // replaces the list and any later page appends to it.
                         if (pageNo == 1) {
@@ -242,8 +243,8 @@ public class AnswerExercisesSpecialActivity extends BaseActivity implements OnIt
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Pre-increment, so the next page is both requested and remembered as the current one.
-        getSpecialPracticeList(++pageNo);
+        // The next page is requested; it is remembered as the current one only once it loads.
+        getSpecialPracticeList(pageNo + 1);
     }
 
     @Override
