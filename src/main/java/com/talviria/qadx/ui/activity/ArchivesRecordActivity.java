@@ -122,6 +122,7 @@ public class ArchivesRecordActivity extends BaseActivity {
         if (response.getStatusCode() == 200) {
             return true;
         }
+        if (pageNum > 1) pageNum--;
         adapter.getLoadMoreModule().loadMoreFail();
         if (response.getStatusCode() != 203) {
             showBindToast(response.getErrorInfo());
@@ -131,6 +132,7 @@ public class ArchivesRecordActivity extends BaseActivity {
 
     private void onError(Throwable throwable) {
         throwable.printStackTrace();
+        if (pageNum > 1) pageNum--;
         adapter.getLoadMoreModule().loadMoreFail();
         Tips.RequestError(getActivity());
     }
