@@ -173,7 +173,12 @@ public class ChoiceExamPublishSuccessActivity extends BaseActivity {
     private void shareImg(Bitmap bitmap) {
         // insertImage writes the bitmap into MediaStore and returns its content URI as a string.
         // Each share therefore also adds a copy to the gallery.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+        if (path == null) {
+            showBindToast("分享失败，请稍后重试");
+            return;
+        }
+        Uri uri = Uri.parse(path);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
