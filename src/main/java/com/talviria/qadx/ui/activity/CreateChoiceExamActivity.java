@@ -49,7 +49,9 @@ public class CreateChoiceExamActivity extends BaseActivity {
         // Finished together with CreateChoiceExamActivity2 once the exam is published.
         ActivityManager.getInstance().addActivity(ActivityManager.KEY_CREATE_CHOICE_EXAM, this);
         super.onCreate(savedInstanceState);
-        getExamCategoryList();
+        if (getSupportFragmentManager().findFragmentByTag("CreateChoiceExamFragment") == null) {
+            getExamCategoryList();
+        }
     }
 
     private void getExamCategoryList() {
