@@ -32,10 +32,12 @@ public class CreateChoiceExamActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitleText("抽考考试");
 
-        CreateChoiceExamFragment2 mFragment = CreateChoiceExamFragment2.newInstance(getIntent().getStringExtra("json"),1);
-        // commitAllowingStateLoss does not throw if state is already saved, but then the add may
-        // be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, mFragment, "CreateChoiceExamFragment2").commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            CreateChoiceExamFragment2 mFragment = CreateChoiceExamFragment2.newInstance(getIntent().getStringExtra("json"),1);
+            // commitAllowingStateLoss does not throw if state is already saved, but then the add may
+            // be lost on restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, mFragment, "CreateChoiceExamFragment2").commitAllowingStateLoss();
+        }
     }
 
     @Override
