@@ -13,6 +13,7 @@ import com.talviria.qadx.databinding.ActivityCriminalRecordsBinding
 import com.talviria.qadx.model.CommonResponse
 import com.talviria.qadx.modelkt.CriminalrecordsBean
 import com.talviria.qadx.net.RetrofitService
+import com.talviria.qadx.util.Tips
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CriminalRecordsActivity : BaseActivityV3<ActivityCriminalRecordsBinding>() {
@@ -102,12 +103,13 @@ class CriminalRecordsActivity : BaseActivityV3<ActivityCriminalRecordsBinding>()
                     // rows.
                     mAdapter?.setList(baseBean.data)
                 } else {
-                    // A non-200 status shows the server's errorInfo. Network errors are only
-                    // logged, and the previous list stays.
+                    // A non-200 status shows the server's errorInfo. Network errors are logged
+                    // and shown, and the previous list stays.
                     showBindToast(baseBean.errorInfo)
                 }
             }) { throwable: Throwable ->
                 throwable.printStackTrace()
+                Tips.RequestError(activity)
             }
         addDisposable(getTrainResultReply)
     }
