@@ -170,6 +170,11 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
         }
         if (materialInfo.getType() == 3) {
             this.mIsBookHalf = true;
+            ConstraintSet bookConstraintSet = new ConstraintSet();
+            bookConstraintSet.clone(this.mContainerLayout);
+            bookConstraintSet.connect(R.id.book_container, 4, R.id.media_container, 4);
+            bookConstraintSet.applyTo(this.mContainerLayout);
+            this.mIvFullHalf.setImageResource(R.drawable.ic_book_full);
             this.mBookContainer.setVisibility(View.VISIBLE);
             this.dataFromHtml = materialInfo.getContent();
             jsSupport(this.mTvBook, materialInfo.getContent());
@@ -264,6 +269,14 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -444,6 +457,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
             @Override
             public final void accept(Object obj) {
                 ((Throwable) obj).printStackTrace();
+                Tips.RequestError(getActivity());
             }
         }));
     }
@@ -454,6 +468,10 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
      * the load.
      */
     private void onCurriculumDetailsLoaded(Curriculum curriculum, int from, CommonResponse commonResponse) {
+        if (commonResponse.getStatusCode() != 200) {
+            showBindToast(commonResponse.getErrorInfo());
+            return;
+        }
         this.mCurriculum = (Curriculum) commonResponse.getData();
         ImageLoaderKt.loadImage(this.mIvMediaBg, this.mCurriculum.getCoverImage());
         this.mTvTitle.setText(this.mCurriculum.getName());
