@@ -242,7 +242,11 @@ public class CurriculumListActivity extends BaseActivityV2 implements OnRefreshL
         addDisposable(RetrofitService.getNetService().getCurriculumCategoryList(body).observeOn(AndroidSchedulers.mainThread()).subscribe(dataCategory -> {
             if (dataCategory.getStatusCode() == 200) {
                 SparseArrayCompat<SparseArrayCompat<Category>> categoryMap = recapitalizeCategoryData(dataCategory.getData());
-                mCategoryList = new ArrayList<>();
+                if (mCategoryList == null) {
+                    mCategoryList = new ArrayList<>();
+                } else {
+                    mCategoryList.clear();
+                }
                 // Only level-1 categories go into the popup list. Deeper levels reach it through
                 // each parent's childList. The label is replaced only when the preset id matches a
                 // level-1 category.
