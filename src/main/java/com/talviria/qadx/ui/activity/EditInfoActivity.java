@@ -766,9 +766,9 @@ public class EditInfoActivity extends BaseActivityV3<ActivityEditInfoBinding> im
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Every keystroke sends a request with the current startPage. Only page 1 replaces
-                // the list; any higher page appends to it.
+                // Every keystroke restarts from page 1, which replaces the list.
                 keyword = keywordsE.getText().toString();
+                startPage = 1;
                 jobsData(startPage);
             }
 
@@ -959,6 +959,7 @@ public class EditInfoActivity extends BaseActivityV3<ActivityEditInfoBinding> im
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     if (collectionBeanCommonResponse.getStatusCode() == 200) {
+                        startPage = page;
                         // Page 1 replaces the adapter's data; later pages are appended to it.
                         if (page == 1) {
                             oreAdapter.setList(collectionBeanCommonResponse.getData().getList());
@@ -976,10 +977,9 @@ public class EditInfoActivity extends BaseActivityV3<ActivityEditInfoBinding> im
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // startPage moves forward before the response arrives. A failed page is therefore not
+        // startPage moves forward only once the page has arrived, so a failed page is
         // requested again by the next load-more.
-        startPage++;
-        jobsData(startPage);
+        jobsData(startPage + 1);
     }
 
     @Override
