@@ -43,6 +43,7 @@ class EditOtherActivity : BaseActivityV3<ActivityEditOtherBinding>() {
      * delete.
      */
     var resourceUrl = ""
+    private var uploadSeq = 0
     override fun initViews() {
         // The attachment preview stays hidden until an image has been picked.
         binding.hidden.visibility = View.GONE
@@ -66,6 +67,7 @@ class EditOtherActivity : BaseActivityV3<ActivityEditOtherBinding>() {
         binding.delete.setOnClickListener {
             binding.hidden.visibility = View.GONE
             resourceUrl=""
+            uploadSeq++
         }
         binding.save.setOnClickListener {
             getCurriculumReviewReply()
@@ -131,6 +133,7 @@ class EditOtherActivity : BaseActivityV3<ActivityEditOtherBinding>() {
                     // maxSelectNum(1) normally limits this to one pass. Each pass overwrites the
                     // preview and resourceUrl, so the last upload to call back wins.
                     if (localMedia!!.size > 0) {
+                        val seq = ++uploadSeq
                         for (i in localMedia!!.indices) {
                             val uri: Uri = Uri.fromFile(
                                 File(
@@ -146,7 +149,7 @@ class EditOtherActivity : BaseActivityV3<ActivityEditOtherBinding>() {
                                 localMedia!![i]
                             )) {
                                     ImagePath ->
-                                resourceUrl = ImagePath
+                                if (seq == uploadSeq) resourceUrl = ImagePath
                             }
                         }
                         binding.hidden.visibility = View.VISIBLE
