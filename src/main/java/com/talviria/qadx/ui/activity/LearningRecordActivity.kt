@@ -143,12 +143,14 @@ class LearningRecordActivity: BaseActivityV3<ActivityLearningRecordBinding>(),
                         if (pageNo == 1) mAdapter?.setList(response.data.list)
                         else mAdapter?.addData(response.data.list)
                     } else {
+                        if (pageNo > 1) this@LearningRecordActivity.pageNo = pageNo - 1
                         showBindToast(response.errorInfo)
                     }
                 },
                 { scanThrowable: Throwable ->
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
+                    if (pageNo > 1) this@LearningRecordActivity.pageNo = pageNo - 1
                     Tips.RequestError(activity)
                     scanThrowable.printStackTrace()
                 }
