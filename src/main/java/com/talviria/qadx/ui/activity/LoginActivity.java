@@ -152,9 +152,11 @@ public class LoginActivity extends BaseActivity {
             CompatHelper.isEmpty(getSharedPreferences("AccountInfo", MODE_PRIVATE)
                     .getString("loginData", ""));
         }
-        String[] accountInfo = getAccountInfo(getContext());
-        etAccount.setText(accountInfo[0]);
-        etPwd.setText(accountInfo[1]);
+        if (TextUtils.isEmpty(getIntent().getStringExtra("account"))) {
+            String[] accountInfo = getAccountInfo(getContext());
+            etAccount.setText(accountInfo[0]);
+            etPwd.setText(accountInfo[1]);
+        }
     }
 
     @Override
