@@ -192,9 +192,12 @@ public class MyChoiceExamActivity extends BaseActivity implements OnRefreshLoadM
                     }
                 },
                 throwable -> {
-                    // On failure only the spinners are stopped. The list and mPage are left as
-                    // they were.
+                    // On failure the spinners are stopped and a later page counter steps back, so
+                    // the next load-more asks for the same page. The list is left as it was.
                     throwable.printStackTrace();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
                         mRefreshLayout.finishRefresh();
                     }
