@@ -109,7 +109,7 @@ public class MyExamActivity extends BaseActivity {
                         // catch is not reached for this name.
                         String token = URLEncoder.encode(BaseApplication.getContext().getToken(), "UTF-8");
                         String url = WebViewHelper.getBaseUrl() + "exam/examInfo?sourceId=" + taskListBean.getBusinessId() + "&fromType=1&token=" + token;
-                        Log.e("MyWebViewActivity", "url: " + url);
+                        Log.e("MyWebViewActivity", "sourceId: " + taskListBean.getBusinessId());
                         MyWebViewActivity.actionStart(getContext(), url, "", 1);
 
                     } catch (UnsupportedEncodingException unsupportedEncodingException) {
