@@ -143,6 +143,7 @@ public class MyTrainActivity extends BaseActivity implements OnRefreshLoadMoreLi
                         mRefreshLayout.finishRefresh();
                     } else {
                         mRefreshLayout.finishLoadMore();
+                        pagenum -= 1;
                     }
                     this.hideSkeleton();
                 }));
