@@ -202,7 +202,7 @@ public class NewsListActivity extends BaseActivity {
 
         vpNew.setAdapter(new NewsFragmentAdapter(this, new_vp_list));
         // Every page except the current one stays created. For example, 5 pages give a limit of 4.
-        vpNew.setOffscreenPageLimit(new_vp_list.size() - 1);
+        vpNew.setOffscreenPageLimit(Math.max(1, new_vp_list.size() - 1));
 
 
         // Tab titles are taken by position from listTitle, which is built in the same order as
