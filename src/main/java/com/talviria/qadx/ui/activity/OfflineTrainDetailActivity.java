@@ -85,6 +85,12 @@ public class OfflineTrainDetailActivity extends BaseActivity {
         // The lecturer page gets the bean through a direct field, not through arguments. Its
         // argument bundle stays empty.
         lecturerFragment.trainDetailsBean = trainDetailsBean;
+        // Lecturer pages restored after recreation get the same bean through the same field.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof LecturerFragment) {
+                ((LecturerFragment) restored).trainDetailsBean = trainDetailsBean;
+            }
+        }
         fragmentList.add(lecturerFragment);
         Bundle bundleFragment = new Bundle();
         lecturerFragment.setArguments(bundleFragment);
