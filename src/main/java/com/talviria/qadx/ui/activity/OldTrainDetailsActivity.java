@@ -58,6 +58,13 @@ public class OldTrainDetailsActivity extends BaseActivity {
         mUnbinder = ButterKnife.bind(this);
         // The class id defaults to 0 when the intent has no "id" extra.
         classid = getIntent().getIntExtra("id", 0);
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof TrainTaskListFragment) {
+                ((TrainTaskListFragment) restored).classid = classid;
+            } else if (restored instanceof TrainRecommendListFragment) {
+                ((TrainRecommendListFragment) restored).classid = classid;
+            }
+        }
 
         TrainTaskListFragment taskFragment = new TrainTaskListFragment();
         // classid is handed over through a public field, not through fragment arguments.
