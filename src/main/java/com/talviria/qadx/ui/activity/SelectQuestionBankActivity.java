@@ -133,11 +133,19 @@ public class SelectQuestionBankActivity extends BaseActivity implements OnRefres
                                 mPage--;
                             }
                         }
-                    } else if (response.getStatusCode() != 203) {
-                        showBindToast(response.getErrorInfo());
+                    } else {
+                        if (mPage > 1) {
+                            mPage--;
+                        }
+                        if (response.getStatusCode() != 203) {
+                            showBindToast(response.getErrorInfo());
+                        }
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
                         mRefreshLayout.finishRefresh();
                     }
