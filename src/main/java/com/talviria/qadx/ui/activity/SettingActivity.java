@@ -281,6 +281,7 @@ public class SettingActivity extends BaseActivity {
                                     public void onClick(View v) {
                                         if (data.getVersionCode() == PackageUtils.getVersionCode(SettingActivity.this)) {
                                             showBindToast("当前已是最新版本");
+                                            return;
                                         }
                                         update(data.getVersionCode(), data.getUpdateLog(), data.getVersionName(), data.getDownurl(), data.getIsForceUpdate());
                                     }
