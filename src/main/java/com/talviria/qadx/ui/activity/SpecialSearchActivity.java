@@ -127,6 +127,9 @@ public class SpecialSearchActivity extends BaseActivityV2 implements OnRefreshLo
                 .subscribe(response -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
+                    if (!name.equals(binding.searchContent.getText().toString().trim())) {
+                        return;
+                    }
                     if (response.getStatusCode() == 200) {
                         if (page == 1) {
                             mAdapter.setList(response.getData());
@@ -134,11 +137,17 @@ public class SpecialSearchActivity extends BaseActivityV2 implements OnRefreshLo
                             mAdapter.addData(response.getData());
                         }
                     } else {
+                        if (page > 1 && mPage == page) {
+                            mPage = page - 1;
+                        }
                         showBindToast(response.getErrorInfo());
                     }
                 }, throwable -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
+                    if (page > 1 && mPage == page) {
+                        mPage = page - 1;
+                    }
                     throwable.printStackTrace();
                     Tips.RequestError(getActivity());
                 }));
