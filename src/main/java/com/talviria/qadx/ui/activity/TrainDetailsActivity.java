@@ -30,6 +30,7 @@ import com.talviria.qadx.net.RetrofitService;
 import com.talviria.qadx.ui.fragment.HandoutFragment;
 import com.talviria.qadx.ui.fragment.OfflineTrainFragment;
 import com.talviria.qadx.ui.fragment.TrainTaskListFragment;
+import com.talviria.qadx.util.Tips;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -129,13 +130,13 @@ public class TrainDetailsActivity extends BaseActivity {
                     if (commonResponse.getStatusCode() == 200 && commonResponse2.getStatusCode() == 200) {
                         return new Pair<>(commonResponse.getData(), commonResponse2.getData());
                     } else {
-                        return null;
+                        return new Pair<NoteBean, TrainAllBean>(null, null);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(noteBeanTrainAllBeanPair -> {
                     hideProgressDialog();
-                    if (noteBeanTrainAllBeanPair != null) {
+                    if (noteBeanTrainAllBeanPair.first != null && noteBeanTrainAllBeanPair.second != null) {
                         NoteBean noteBean = noteBeanTrainAllBeanPair.first;
                         if (noteBean.getRecords() != null && noteBean.getRecords().size() > 0) {
                             notes = true;
@@ -149,6 +150,7 @@ public class TrainDetailsActivity extends BaseActivity {
                 }, throwable -> {
                     hideProgressDialog();
                     throwable.printStackTrace();
+                    Tips.RequestError(getActivity());
                 }));
     }
 
