@@ -16,6 +16,7 @@ import com.talviria.qadx.util.EditTextHelper;
 import com.talviria.qadx.util.InputMethodUtil;
 import com.talviria.qadx.util.MD5Util;
 import com.talviria.qadx.util.SimpleTextWatcher;
+import com.talviria.qadx.util.Tips;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -86,7 +87,7 @@ public class UpdatePwdActivity extends BaseActivityV3<ActivityUpdatePwdBinding> 
                     }, throwable -> {
                         hideProgressDialog();
                         throwable.printStackTrace();
-
+                        Tips.RequestError(getActivity());
                     }));
         }
     }
