@@ -59,7 +59,7 @@ class LntroductionOfTheMasterActivity : BaseActivityV3<ActivityLntroductionOfThe
         // assignment.
         tabLayoutMediator.attach()
         binding.title.text = intent.getStringExtra("expertiseName").toString()
-        if (intent.getStringExtra("industryName").toString().isNotEmpty()) {
+        if (!intent.getStringExtra("industryName").isNullOrEmpty()) {
             binding.industrName.text = intent.getStringExtra("industryName").toString()
         } else {
             // INVISIBLE keeps the view's space in the layout, so the header does not shift.
