@@ -447,6 +447,9 @@ public class MasterAnswerFragment extends BaseFragmentV3<FragmentMasterAnswerBin
                 }, throwable -> {
                     getBinding().refreshLayout.finishRefresh();
                     getBinding().refreshLayout.finishLoadMore();
+                    if (page > 1 && page == pageNo) {
+                        pageNo--;
+                    }
                     Tips.RequestError(getActivity());
                     throwable.printStackTrace();
                 }));
@@ -572,6 +575,7 @@ public class MasterAnswerFragment extends BaseFragmentV3<FragmentMasterAnswerBin
                         // from a fresh list.
                         mAdapter.setList(null);
                         getBinding().problem.setText("");
+                        pageNo = 1;
                         getMasterList(1);
                         showBindToast("提交成功");
                         getBinding().addImages.setVisibility(View.VISIBLE);
