@@ -134,8 +134,9 @@ public class RecommendFragment extends BaseFragmentV3<FragmentRecommendBinding> 
                 IndustBean object = new IndustBean(0, 0, "全部专业", 1, 0);
                 mProfessional.add(0, object);
             }
-            // The popup is built once. Later calls reuse it with the text view and list from the
-            // first call. Contents change because mProfessional is cleared and refilled in place,
+            // The popup is built on first use and again after each industry change. Later calls
+            // reuse it with the text view and list from the call that built it. Contents change
+            // because mProfessional is cleared and refilled in place,
             // never reassigned.
             mCurriculumSortPopupProfessional = getCurriculumSortPopupProfessional(getBinding().professional, mProfessional);
             mCurriculumSortPopupProfessional.show();
@@ -190,7 +191,10 @@ public class RecommendFragment extends BaseFragmentV3<FragmentRecommendBinding> 
                 }, throwable -> {
                     getBinding().refreshLayout.finishRefresh();
                     getBinding().refreshLayout.finishLoadMore();
-                    // A failed load-more does not roll pageNo back.
+                    // A failed load-more rolls pageNo back so the same page is requested again.
+                    if (pageNo > 1 && this.pageNo == pageNo) {
+                        this.pageNo = pageNo - 1;
+                    }
                     Tips.RequestError(getActivity());
                     throwable.printStackTrace();
                 }));
@@ -231,7 +235,7 @@ public class RecommendFragment extends BaseFragmentV3<FragmentRecommendBinding> 
                     // The full list is kept so the speciality popup can later be built from
                     // entries whose parentId matches the chosen industry.
                     mIndustryProfessional = ResponseBody.getData();
-                    IndustBean industBean = new IndustBean(0, 0, "全部单位", 1, 0);
+                    IndustBean industBean = new IndustBean(0, 0, "全部行业", 1, 0);
                     mSortArray.add(0, industBean);
                     for (int i = 0; i < ResponseBody.getData().size(); i++) {
                         // Only level-1 entries appear in the industry popup.
@@ -304,7 +308,7 @@ public class RecommendFragment extends BaseFragmentV3<FragmentRecommendBinding> 
     /*专业*/
     private ListPopupWindow getCurriculumSortPopupProfessional(final TextView textView, List<IndustBean> list2) {
         // Created lazily on the first click. The adapter, text view and list captured here stay
-        // for the fragment's lifetime.
+        // until the next industry change.
         if (mCurriculumSortPopupProfessional == null) {
             mCurriculumSortPopupProfessional = new ListPopupWindow(getContext());
             final SortAdapterProfessional adapter = new SortAdapterProfessional(getContext(), R.layout.item_list_curriculum_sort, list2);
@@ -380,6 +384,7 @@ public class RecommendFragment extends BaseFragmentV3<FragmentRecommendBinding> 
                             mProfessional.add(mIndustryProfessional.get(i));
                         }
                     }
+                    mCurriculumSortPopupProfessional = null;
                     // Label and industryId go back to "all" together, so the request filters by
                     // the new industry alone.
                     getBinding().professional.setText("全部专业");
