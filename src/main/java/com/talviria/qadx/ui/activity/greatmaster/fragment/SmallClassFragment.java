@@ -102,6 +102,9 @@ public class SmallClassFragment extends BaseFragmentV3<FragmentSmallClassBinding
                         showBindToast(response.getErrorInfo());
                     }
                 }, throwable -> {
+                    if (page > 1 && pageNo == page) {
+                        pageNo = page - 1;
+                    }
                     getBinding().refreshLayout.finishRefresh();
                     getBinding().refreshLayout.finishLoadMore();
                     Tips.RequestError(getActivity());
