@@ -114,11 +114,14 @@ class TheIntegralSubsidiaryActivity : BaseActivityV3<ActivityTheIntegralSubsidia
                     if (response.statusCode == 200) {
                         // Page 1 replaces the shown day groups; later pages are appended.
                         if (pageNo == 1) mOreAdapter?.setList(response.data.list) else mOreAdapter?.addData(response.data.list)
+                    } else if (pageNo > 1 && this.pageNo == pageNo) {
+                        this.pageNo = pageNo - 1
                     }
                 }) { throwable ->
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                     Tips.RequestError(activity)
+                    if (pageNo > 1 && this.pageNo == pageNo) this.pageNo = pageNo - 1
                     throwable.printStackTrace()
                 }
         )
