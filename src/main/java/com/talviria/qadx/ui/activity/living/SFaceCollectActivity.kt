@@ -51,7 +51,7 @@ class SFaceCollectActivity : CustomFaceCollectActivity() {
 
 
     override fun onDetectSuccess(base64Face: String) {
-        Log.e(TAG, "onDetectSuccess base64Face: $base64Face")
+        Log.e(TAG, "onDetectSuccess")
         // Stored statically before branching, so the last captured face stays readable after this
         // page finishes.
         base64FaceSS = base64Face
