@@ -27,7 +27,7 @@ class SFaceDetectActivity : CustomFaceDetectActivity() {
      * Only logs and toasts. Nothing is posted on "reproduction" and the page stays open.
      */
     override fun onDetectSuccess(base64Face: String) {
-        Log.e(TAG, "onDetectSuccess base64Face: $base64Face")
+        Log.e(TAG, "onDetectSuccess base64Face length: ${base64Face.length}")
         Toast.makeText(this, "onDetectSuccess", Toast.LENGTH_SHORT).show()
     }
 }
