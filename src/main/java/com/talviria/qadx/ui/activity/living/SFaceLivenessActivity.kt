@@ -32,7 +32,7 @@ class SFaceLivenessActivity : CustomFaceLivenessActivity() {
      * success.
      */
     override fun onLivenessSuccess(base64Face: String) {
-        Log.e(TAG, "onLivenessSuccess base64Face: $base64Face")
+        Log.e(TAG, "onLivenessSuccess")
         Toast.makeText(this, "onLivenessSuccess", Toast.LENGTH_SHORT).show()
     }
 
