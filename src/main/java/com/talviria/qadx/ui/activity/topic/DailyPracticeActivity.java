@@ -227,7 +227,7 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
         chart.animateY(1400);
 
 
-        chart.setEntryLabelColor(R.color.colorAccent);
+        chart.setEntryLabelColor(getResources().getColor(R.color.colorAccent));
         chart.setEntryLabelTextSize(12f);
         setData(say1, say2);
 
@@ -496,7 +496,9 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
         mRecyclerView.setAdapter(madapter);
 
         // This method runs again each time the result dialog's continue button reloads, so the
-        // same RecyclerView gets a snap helper attached a second time.
+        // earlier run's listeners are dropped before a snap helper and a scroll listener are
+        // attached again.
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.setOnFlingListener(null);//清除已有的OnFlingListener，否则再次attach会抛异常
         //调用SnapHelper的attachToRecyclerView()方法
         new PagerSnapHelper().attachToRecyclerView(mRecyclerView);
@@ -570,7 +572,10 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
                                 processingUnifiedData(mDailyExaminationQuestionsBean);
                             }
                         },
-                        Throwable::printStackTrace));
+                        throwable -> {
+                            throwable.printStackTrace();
+                            Tips.RequestError(getActivity());
+                        }));
 
     }
 
@@ -693,11 +698,11 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
             ratio = 0;
         } else {
             // A percentage of the total. For example, 7 right of 10 gives 70.0, formatted as
-            // "70.00", and 2 of 3 gives "66.67". With the "#.00" pattern, a ratio of 0 prints as
-            // ".00".
+            // "70.00", and 2 of 3 gives "66.67". With the "0.00" pattern, a ratio of 0 prints as
+            // "0.00".
             ratio = ((float) rightQuestionCount) / ((float) mDailyExaminationQuestionsBean.size()) * 100;
         }
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         String phaAnswer = df.format(ratio);
         // The result dialog opens before the upload starts, so it shows even when the request
         // fails.
@@ -764,7 +769,10 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
                 )
                 .observeOn(AndroidSchedulers.mainThread())//回调在主线程
                 .subscribe(commonResponse -> finish(),
-                        Throwable::printStackTrace));
+                        throwable -> {
+                            throwable.printStackTrace();
+                            Tips.RequestError(getActivity());
+                        }));
 
     }
 
@@ -896,7 +904,7 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
                                 }
                                 choose[0] = 2;
                                 answer_list.setLayoutManager(new LinearLayoutManager(getContext()));
-                                moreAdapter.notifyDataSetChanged();
+                                answer_list.getAdapter().notifyDataSetChanged();
 
                             }
                         }
@@ -911,7 +919,7 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
                                         choose[0] = 0;//允许显示解析
                                         check_the_parsing.setVisibility(View.GONE);
                                         answer_list.setLayoutManager(new LinearLayoutManager(getContext()));
-                                        moreAdapter.notifyDataSetChanged();
+                                        answer_list.getAdapter().notifyDataSetChanged();
                                     }
                                 }
                             });
@@ -1016,17 +1024,17 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
                                 if (item.getData().getQuestionOptionList().get(i).getStatusValue() == 1) {
                                     /*状态判断  只将点击状态的值传过去*/
                                     refer_to_the_answers += mSerialNumber[i];
-                                    item.getData().setSelectedResult(refer_to_the_answers);//将选中的选项字母赋值到答案中
                                     AnswerBean answersss = new AnswerBean();
                                     answersss.setId(item.getData().getQuestionOptionList().get(i).getId());//主键
                                     answersss.setContent(item.getData().getQuestionOptionList().get(i).getContent());//内容
                                     answerBeans.add(answersss);
                                 }
                             }
+                            item.getData().setSelectedResult(refer_to_the_answers);//将选中的选项字母赋值到答案中
                             item.getData().setAnswer(answerBeans);//答案
                             item.getData().setSelection_state(1);
                             more_answer_list.setLayoutManager(new LinearLayoutManager(getContext()));
-                            moreAdapter.notifyDataSetChanged();
+                            more_answer_list.getAdapter().notifyDataSetChanged();
                         }
                     });
                     check_the_parsing.setOnClickListener(new View.OnClickListener() {
@@ -1037,7 +1045,7 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
                             } else {
                                 choose[0] = 0;
                                 more_answer_list.setLayoutManager(new LinearLayoutManager(getContext()));
-                                moreAdapter.notifyDataSetChanged();
+                                more_answer_list.getAdapter().notifyDataSetChanged();
                             }
                         }
                     });
@@ -1101,6 +1109,9 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
                         }
                     }
                     the_order.setText(mTheSerialNumber[helper.getAdapterPosition()]);//设置(1) (2)(3)选项的序号
+                    if (topic_selection.getTag(R.id.topic_selection) instanceof TextWatcher) {
+                        topic_selection.removeTextChangedListener((TextWatcher) topic_selection.getTag(R.id.topic_selection));
+                    }
                     topic_selection.setText(questionOptionListBean.getFillInTheBlanks());
                     if (item.getData().getDetermineTheResults().length() > 1) {
                         topic_selection.setFocusable(false);
@@ -1108,7 +1119,7 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
                     } else {
                         topic_selection.setFocusable(true);
                     }
-                    topic_selection.addTextChangedListener(new TextWatcher() {
+                    TextWatcher blankWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -1154,7 +1165,9 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
                             item.getData().setRefer_to_the_answer(refer_to_the_answer);//正确答案
 
                         }
-                    });
+                    };
+                    topic_selection.addTextChangedListener(blankWatcher);
+                    topic_selection.setTag(R.id.topic_selection, blankWatcher);
 
                 }
             };
@@ -1194,6 +1207,9 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
             parsing.setText(Html.fromHtml(item.getData().getParsing().toString().trim()));//讲解析的内容显示出来
 
             short_answer_editText = helper.findView(R.id.short_answer_editText);
+            if (short_answer_editText.getTag(R.id.short_answer_editText) instanceof TextWatcher) {
+                short_answer_editText.removeTextChangedListener((TextWatcher) short_answer_editText.getTag(R.id.short_answer_editText));
+            }
             TextView check_the_parsing = helper.findView(R.id.check_the_parsing);//查看解析
             // Short answers are not graded. Any stored text sets state 1 (right), and empty text
             // resets it to 0.
@@ -1221,7 +1237,7 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
                     }
                 }
             });
-            short_answer_editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher answerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1243,7 +1259,9 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
                     // keeps state 1 until the page is bound again.
                     item.getData().setTheAnswerState(1);//对错
                 }
-            });
+            };
+            short_answer_editText.addTextChangedListener(answerWatcher);
+            short_answer_editText.setTag(R.id.short_answer_editText, answerWatcher);
         }
 
         @Override
