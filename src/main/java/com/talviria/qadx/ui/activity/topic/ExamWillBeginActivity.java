@@ -113,6 +113,7 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
     private String relationshipId;
     CountDownTimer timer;
     String mForTheRestOf;
+    long mMillisLeft;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,6 +162,7 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
                             public void onTick(long millisUntilFinished) {
                                 countdown.setText("倒计时" + timeParse(millisUntilFinished) + "秒");
                                 mForTheRestOf = timeParse(millisUntilFinished) + "秒";
+                                mMillisLeft = millisUntilFinished;
                             }
 
                             @Override
@@ -516,11 +518,32 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
                             AfterExamDialog.getInstance().showNotAllowTip(this);
                         }
 
+                    } else {
+                        resumeAfterFailedSubmit();
                     }
                 }, throwable -> {
                     Tips.RequestError(getActivity());
                     throwable.printStackTrace();
+                    resumeAfterFailedSubmit();
                 }));
+    }
+
+    private void resumeAfterFailedSubmit() {
+        loading.setVisibility(View.GONE);
+        loadTheFilm.hide();
+        timer = new CountDownTimer(mMillisLeft, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                countdown.setText("倒计时" + timeParse(millisUntilFinished) + "秒");
+                mForTheRestOf = timeParse(millisUntilFinished) + "秒";
+                mMillisLeft = millisUntilFinished;
+            }
+
+            @Override
+            public void onFinish() {
+                importantNote(1);
+            }
+        }.start();
     }
 
     @Override
@@ -592,10 +615,16 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
                 // to eight letters.
                 the_order.setText(theSerialNumber[baseViewHolder.getAdapterPosition()]);
                 //填空
+                Object oldWatcher = topic_selection.getTag(R.id.topic_selection);
+                if (oldWatcher instanceof TextWatcher) {
+                    topic_selection.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 if (!questionOptionListBean.getFillInTheBlanks().equals("")) {
                     topic_selection.setText(questionOptionListBean.getFillInTheBlanks());
+                } else {
+                    topic_selection.setText("");
                 }
-                topic_selection.addTextChangedListener(new TextWatcher() {
+                TextWatcher blankWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -614,7 +643,9 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
                         // is read at edit time, not at bind time.
                         item.getData().getUserAnswer().get(baseViewHolder.getAdapterPosition()).setContent(s.toString().trim());
                     }
-                });
+                };
+                topic_selection.addTextChangedListener(blankWatcher);
+                topic_selection.setTag(R.id.topic_selection, blankWatcher);
             }
         };
         mmAdapter.addData(item.getData().getOptionList());
@@ -631,6 +662,10 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
         jsSupport(short_answer_topic_of_dry, item.getData().getContent());
         short_answer_editText = helper.findView(R.id.short_answer_editText);
         helper.findView(R.id.short_answer_determine).setVisibility(View.GONE);
+        Object oldWatcher = short_answer_editText.getTag(R.id.short_answer_editText);
+        if (oldWatcher instanceof TextWatcher) {
+            short_answer_editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         if (item.getData().getUserAnswer() == null || item.getData().getUserAnswer().size() == 0) {
             // A short answer uses a single slot at index 0. It is created from the option list the
             // first time. On later binds the saved text is put back into the EditText.
@@ -638,10 +673,11 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
             for (int i = 0; i < item.getData().getUserAnswer().size(); i++) {
                 item.getData().getUserAnswer().get(i).setContent("");
             }
+            short_answer_editText.setText("");
         } else {
             short_answer_editText.setText(item.getData().getUserAnswer().get(0).getContent());
         }
-        short_answer_editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher shortAnswerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -656,7 +692,9 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
             public void afterTextChanged(Editable s) {
                 item.getData().getUserAnswer().get(0).setContent(s.toString().trim());
             }
-        });
+        };
+        short_answer_editText.addTextChangedListener(shortAnswerWatcher);
+        short_answer_editText.setTag(R.id.short_answer_editText, shortAnswerWatcher);
     }
 
 
@@ -667,12 +705,12 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
         String time = "";
         int ms = 1000;
         int ss = 1000 * 60;
-        long minute = duration / ss;
+        long minute = (duration + ms / 2) / ss;
         // Splits milliseconds into whole minutes and rounded seconds. For example, 125400 ms gives
         // 125400 / 60000 = 2 minutes and a remainder of 5400 ms. That remainder is 5.4 s, which
-        // rounds to 5, so the result is "02:05". The float cast keeps the fraction so that
-        // Math.round can act on it.
-        long second = Math.round((duration % ss) / (float) ms);// 避免整除
+        // rounds to 5, so the result is "02:05". Half a second is added before splitting so that
+        // rounding up carries into the minutes.
+        long second = ((duration + ms / 2) % ss) / ms;// 避免整除
         time = (minute < 10 ? "0" : "") + minute + ":";
         time += second < 10 ? "0" : "";
         time += second;
@@ -860,7 +898,7 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
                                 }
                             }
                             answer_list.setLayoutManager(new LinearLayoutManager(getContext()));
-                            mmAdapter.notifyDataSetChanged();
+                            answer_list.getAdapter().notifyDataSetChanged();
                         }
                     });
                 }
@@ -926,7 +964,7 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
                             }
                             item.getData().setUserAnswer(moreListBeans);
                             more_answer_list.setLayoutManager(new LinearLayoutManager(getContext()));
-                            mmAdapter.notifyDataSetChanged();
+                            more_answer_list.getAdapter().notifyDataSetChanged();
                         }
                     });
                 }
@@ -954,9 +992,9 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
             // is non-empty. Fill-in and short-answer questions keep one placeholder entry per
             // blank, so they count as answered only if some entry has non-empty content.
             if (mExamQuestionsBean.getClassIfyList().get(position).getQuestionType() <= 3) {
-                mExercisesWeekly.setTheAnswerState(mExamQuestionsBean.getClassIfyList().get(position).getQuesList().get(j).getUserAnswer().size() == 0 ? 0 : 1);
+                mExercisesWeekly.setTheAnswerState(mExamQuestionsBean.getClassIfyList().get(position).getQuesList().get(j).getUserAnswer() == null || mExamQuestionsBean.getClassIfyList().get(position).getQuesList().get(j).getUserAnswer().size() == 0 ? 0 : 1);
             } else {
-                if (mExamQuestionsBean.getClassIfyList().get(position).getQuesList().get(j).getUserAnswer().size() != 0) {
+                if (mExamQuestionsBean.getClassIfyList().get(position).getQuesList().get(j).getUserAnswer() != null && mExamQuestionsBean.getClassIfyList().get(position).getQuesList().get(j).getUserAnswer().size() != 0) {
                     for (int j1 = 0; j1 < mExamQuestionsBean.getClassIfyList().get(position).getQuesList().get(j).getUserAnswer().size(); j1++) {
                         if (!mExamQuestionsBean.getClassIfyList().get(position).getQuesList().get(j).getUserAnswer().get(j1).getContent().equals("")) {
                             mExercisesWeekly.setTheAnswerState(1);
