@@ -32,7 +32,7 @@ class ImgStr {
                         html = html.replace(src, src)
                     } else {
                         if(!src.contains("http")){
-                            html = html.replace(src, "http:$src")
+                            html = html.replace(Regex("(src\\s*=\\s*\"?)" + Regex.escape(src) + "(?=\"|>|\\s)"), "\$1http:" + Regex.escapeReplacement(src))
                         }
                     }
                 }
