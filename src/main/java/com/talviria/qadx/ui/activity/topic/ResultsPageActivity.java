@@ -202,11 +202,13 @@ public class ResultsPageActivity extends BaseActivity {
                             } else {
                                 withTime.setText((mResultsBean.getAnswerTime() / 60) + "分钟");
                             }
-                            totalNumberF.setText(mResultsBean.getUserAnswerCount() + "道");/*总题数*/
+                            totalNumberF.setText(mResultsBean.getTotalQuestion() + "道");/*总题数*/
                             correctNumber.setText(mResultsBean.getRightQuestionCount() + "道");/*答对个数*/
                             errorNumber.setText(mResultsBean.getWrongQuestionCount() + "道");/*答错个数*/
                             if (mResultsBean.getWrongQuestionCount() == 0) {
                                 errorParsing.setVisibility(View.INVISIBLE);
+                            } else {
+                                errorParsing.setVisibility(View.VISIBLE);
                             }
 
                             // Only a value of 1 allows viewing: the rl_nolook_view cover is hidden
@@ -364,6 +366,9 @@ public class ResultsPageActivity extends BaseActivity {
     @OnClick({R.id.error_parsing, R.id.all_error_parsing})
     @Override
     public void onClick(View view) {
+        if (mResultsBean == null) {
+            return;
+        }
         Intent intent = new Intent(ResultsPageActivity.this, TestQuestionParsingActivity.class);
         intent.putExtra("examUserResultId", examUserResultId);
         intent.putExtra("limitCheck", mResultsBean.getLimitCheck());
