@@ -143,9 +143,9 @@ public class TestQuestionParsingActivity extends BaseActivity {
                     // mExamQuestionsBean stays null, which makes the buttons do nothing.
                     if (commonResponse.getStatusCode() == 200) {
                         mExamQuestionsBean = commonResponse.getData();
-                        // This checks the number of sections, not the number of questions. A
-                        // single section of several questions still starts with "结束".
-                        if (mExamQuestionsBean.getClassIfyList().size() == 1){
+                        // Only a single section holding a single question starts with "结束".
+                        if (mExamQuestionsBean.getClassIfyList().size() == 1
+                                && mExamQuestionsBean.getClassIfyList().get(0).getQuesList().size() == 1){
                             nextQuestion.setText("结束");
                         } else {
                             nextQuestion.setText("下一题");
@@ -487,6 +487,7 @@ public class TestQuestionParsingActivity extends BaseActivity {
             }else {
                 answer.setTextColor(getResources().getColor(R.color.blue));
             }
+            answer.setText("");
             RecyclerView aList = helper.findView(R.id.answer_list);
             aList.setLayoutManager(new LinearLayoutManager(getContext()));
             // A new option adapter is made per bound page. The mmAdapter field only holds the
@@ -699,11 +700,13 @@ public class TestQuestionParsingActivity extends BaseActivity {
         TextView short_answer_correct_answeer = helper.findView(R.id.short_answer_correct_answer);
         short_answer_the_analysis_of.setVisibility(View.VISIBLE);
         shortAnswerDetermine.setVisibility(View.GONE);
-        // With no answer, the editor and answer fields keep whatever the recycled view held
-        // before.
+        // With no answer, the editor and answer fields are cleared.
         if ( item.getData().getUserAnswer().size() != 0) {
         shortAnswerEditText.setText(item.getData().getUserAnswer().get(0).getContent());
             short_answer_answer.setText(item.getData().getUserAnswer().get(0).getContent());
+    } else {
+            shortAnswerEditText.setText("");
+            short_answer_answer.setText("");
     }
         // The reference answer is the first option's content, so a short-answer question needs at
         // least one option.
