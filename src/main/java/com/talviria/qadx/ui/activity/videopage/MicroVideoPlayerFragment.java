@@ -11,6 +11,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,6 +36,9 @@ public class MicroVideoPlayerFragment extends Fragment implements TextureView.Su
 
     private static final String USER_ID = "YOUR_USER_ID";
     private static final String API_KEY = "YOUR_API_KEY";
+    /** The page whose stream the shared DRM server currently serves. */
+    private static MicroVideoPlayerFragment sDrmStreamOwner;
+    private Surface mSurface;
     private FragmentMicroVideoPlayerBinding mBinding;
     private MicroVideoData.MicroVideoBean mVideo;
     private DWMediaPlayer mPlayer;
@@ -83,6 +87,7 @@ public class MicroVideoPlayerFragment extends Fragment implements TextureView.Su
         mPlayer.setDRMServerPort(BaseApplication.getContext().getDrmServerPort());
         mPlayer.setVideoPlayInfo(mVideo.getSourceId(), USER_ID, API_KEY, null, getContext());
         BaseApplication.getContext().getDrmServer().reset();
+        sDrmStreamOwner = this;
         mPlayer.setDefaultPlayMode(MediaMode.VIDEO, null);
         mPlayer.setDefaultDefinition(DWMediaPlayer.NORMAL_DEFINITION);
         mPlayer.setCustomId(BaseApplication.getContext().getCC_CustomId());
@@ -105,7 +110,10 @@ public class MicroVideoPlayerFragment extends Fragment implements TextureView.Su
     @Override
     public void onDestroyView() {
         mHandler.removeCallbacks(mProgressRunnable);
-        BaseApplication.getContext().getDrmServer().disconnectCurrentStream();
+        if (sDrmStreamOwner == this) {
+            BaseApplication.getContext().getDrmServer().disconnectCurrentStream();
+            sDrmStreamOwner = null;
+        }
         mPlayer.stop();
         mPlayer.release();
         mIsPrepared = false;
@@ -130,6 +138,11 @@ public class MicroVideoPlayerFragment extends Fragment implements TextureView.Su
     @Override
     public void onPlayError(HuodeException e) {
         e.printStackTrace();
+        mHandler.post(() -> {
+            if (mBinding == null) return;
+            mBinding.loadTheFilm.hide();
+            Toast.makeText(mBinding.getRoot().getContext(), "视频播放失败", Toast.LENGTH_SHORT).show();
+        });
     }
 
     private void start() {
@@ -181,7 +194,9 @@ public class MicroVideoPlayerFragment extends Fragment implements TextureView.Su
 
     @Override
     public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
-        mPlayer.setSurface(new Surface(surface));
+        if (mSurface != null) mSurface.release();
+        mSurface = new Surface(surface);
+        mPlayer.setSurface(mSurface);
     }
 
     @Override
@@ -190,6 +205,10 @@ public class MicroVideoPlayerFragment extends Fragment implements TextureView.Su
 
     @Override
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
         return true;
     }
 
