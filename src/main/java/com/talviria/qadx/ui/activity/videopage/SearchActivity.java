@@ -91,6 +91,10 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
      * before the request.
      */
     private int mPage = 1;
+    /**
+     * Incremented for each request sent, so only the latest response is applied.
+     */
+    private int mRequestSeq;
     private JsonRootMicroVideoBean classifiedListDataBean;
     /**
      * Set from the page-1 response, then extended with each later page, so its list indexes line
@@ -273,6 +277,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
         // Null or empty keywords send no request and leave the list and popular section as they
         // are.
         if (name == null || name.equals("")) {
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -290,11 +295,16 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
         String json = new Gson().toJson(map);
         Log.e("json", json);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
+        final int page = mPage;
+        final int seq = ++mRequestSeq;
         addDisposable(RetrofitService.getNetService()
                 .getStudentsGetAListOfMicroVideos(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
                     // Both indicators are closed whichever one started the request. The load-more
                     // indicator closes after 1000 ms.
                     refreshLayout.finishRefresh();
@@ -303,7 +313,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
                         if (response.getData() != null) {
                             // Page 1 replaces both the adapter data and microVideoBeans. Later
                             // pages append to both, which keeps click positions aligned.
-                            if (mPage == 1) {
+                            if (page == 1) {
                                 mTaskAdapter.setList(response.getData().getList());
                                 microVideoBeans = response.getData();
                             } else {
@@ -319,9 +329,14 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
                         showBindToast(response.getErrorInfo());
                     }
                 }, throwable -> {
-                    // On failure, mPage is not changed, so a load-more that fails still leaves the
-                    // page advanced.
+                    // On failure, a load-more steps mPage back so the same page is requested again.
                     throwable.printStackTrace();
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
+                    if (page > 1) {
+                        mPage = page - 1;
+                    }
                     refreshLayout.finishRefresh();
                     Tips.RequestError(getActivity());
                     refreshLayout.finishLoadMore(1000);
