@@ -248,11 +248,17 @@ public class TitlevideoFragment extends BaseFragmentExt implements OnRefreshLoad
                         }
                     } else {
                         showBindToast(response.getErrorInfo());
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                     // Called on success and on error so the placeholders are always removed.
                     hideSkeleton();
                 }, throwable -> {
                     throwable.printStackTrace();
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     refreshLayout.finishRefresh();
                     Tips.RequestError(getActivity());
                     refreshLayout.finishLoadMore(1000);
