@@ -45,18 +45,22 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.Atte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AttentionViewHodler holder, final int position) {
+    public void onBindViewHolder(@NonNull final AttentionViewHodler holder, final int position) {
         holder.tv_title.setText(attentionLists.get(position).getTitle());
         holder.tv_name.setText(attentionLists.get(position).getName());
         String pic = attentionLists.get(position).getHeadPhoto();
         ImageLoaderKt.loadImageCircle(holder.img_pic,pic);
 
-        // Passes the position captured at bind time and the item id as a string. A listener must
+        // Passes the row's current adapter position and the item id as a string. A listener must
         // be set before the first tap.
         holder.cancel_attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mOnItemClickListener.onItemClick(view, position,String.valueOf(attentionLists.get(position).getId()));
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mOnItemClickListener.onItemClick(view, pos,String.valueOf(attentionLists.get(pos).getId()));
             }
         });
     }
