@@ -92,6 +92,9 @@ public class ChapterProviderEnd extends BaseNodeProvider {
                     }else {
                         unfinished.setText(newprogress + " %");
                     }
+                } else {
+                    progress.setProgress(0);
+                    unfinished.setText(0 + " %");
                 }
             }
             baseViewHolder.setText(R.id.tv_title, curriculumChapter.getName());
@@ -215,8 +218,8 @@ public class ChapterProviderEnd extends BaseNodeProvider {
         HashMap<String, Object> hashMap = new HashMap<>();
         HashMap<String, Object> objectObjectHashMap = new HashMap<>();
         objectObjectHashMap.put("actorId", BaseApplication.getContext().getDataLogin().getUser().getId());
-        objectObjectHashMap.put("actorType", BaseApplication.getContext().getDataLogin().getUser().getUserName());
-        objectObjectHashMap.put("actorName", actorType);
+        objectObjectHashMap.put("actorType", actorType);
+        objectObjectHashMap.put("actorName", BaseApplication.getContext().getDataLogin().getUser().getUserName());
         HashMap<Object, Object> objectObjectHashMap1 = new HashMap<>();
         objectObjectHashMap1.put("rootOrgId", BaseApplication.getContext().getDataLogin().getCurrentOrg());
         objectObjectHashMap1.put("organizationId", BaseApplication.getContext().getDataLogin().getCurrentOrg());
@@ -252,8 +255,9 @@ public class ChapterProviderEnd extends BaseNodeProvider {
         if (Id == null || Id.isEmpty()) {
             objectObjectHashMap5.put("objIdType", 1);
             Id = curriculumChapter.getMaterialId();
+        } else {
+            objectObjectHashMap5.put("objIdType", 2);
         }
-         objectObjectHashMap5.put("objIdType", 2);
         objectObjectHashMap5.put("source", 2);
         // relationshipType is the string "1" when relationshipId is empty and the number 2
         // otherwise, so the JSON value type differs between the two cases.
