@@ -243,6 +243,7 @@ public class TrainTaskAdapter extends RecyclerView.Adapter<TrainTaskAdapter.Trai
             } else if (2 == handleStatus) {
                 holder.tv_time.setText(TrainDetailsActivity.splitTime(dataBeanList.get(position).getExamEndTime()) + " 截止 ");
                 holder.tv_btn_card_view.setText("去考试");
+                holder.btn_card_view.setCardBackgroundColor(Color.parseColor("#1677FF"));
                 holder.btn_card_view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
