@@ -169,14 +169,15 @@ public class AudiosFragment extends HomeFuncFragment {
                         .setText(R.id.tv_count, CompatHelper.isEmpty(item.getUserNum()) ? "" + Time.setTime(2000L) : item.getUserNum());
             } else if (holder.getItemViewType() == TYPE_TEXT) {
                 ((TextView) holder.getView(R.id.tv_title)).setText(item.getTitle());
-                // Rows past 3, or at NO_POSITION, get no count, so tv_count keeps whatever it last
-                // held.
+                // Rows past 3, or at NO_POSITION, show userNum, or an empty count when it is empty.
                 if (holder.getBindingAdapterPosition() == 1) {
                     ((TextView) holder.getView(R.id.tv_count)).setText(CompatHelper.isEmpty(item.getUserNum()) ? "" + Time.setTime(1500L) : item.getUserNum());
                 } else if (holder.getBindingAdapterPosition() == 2) {
                     ((TextView) holder.getView(R.id.tv_count)).setText(CompatHelper.isEmpty(item.getUserNum()) ? "" + Time.setTime(1300L) : item.getUserNum());
                 } else if (holder.getBindingAdapterPosition() == 3) {
                     ((TextView) holder.getView(R.id.tv_count)).setText(CompatHelper.isEmpty(item.getUserNum()) ? "" + Time.setTime(1100L) : item.getUserNum());
+                } else {
+                    ((TextView) holder.getView(R.id.tv_count)).setText(CompatHelper.isEmpty(item.getUserNum()) ? "" : item.getUserNum());
                 }
             }
         }
