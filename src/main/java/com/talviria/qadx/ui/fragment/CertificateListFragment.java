@@ -180,6 +180,9 @@ public class CertificateListFragment extends BaseFragmentV3<FragmentTrainTaskLis
                     } else {
                         showBindToast(result.getErrorInfo());
                     }
+                    if (result.getStatusCode() != 200 && pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                     // Both indicators are finished on every outcome, because either refresh or
                     // load-more may have started the request. A 203 status only reaches this
                     // point.
@@ -189,6 +192,9 @@ public class CertificateListFragment extends BaseFragmentV3<FragmentTrainTaskLis
                 }, t -> {
                     t.printStackTrace();
                     Tips.RequestError(getActivity());
+                    if (pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                     getBinding().refreshLayout.finishLoadMore();
                     getBinding().refreshLayout.finishRefresh();
                     hideSkeleton();
