@@ -238,6 +238,10 @@ public class CreateChoiceExamFragment2 extends BaseFragmentExt {
             showBindToast("请输入考试次数");
             return false;
         }
+        if (!mEndCalendar.after(mStarCalendar)) {
+            showBindToast("结束时间必须晚于开始时间");
+            return false;
+        }
         return true;
     }
 
