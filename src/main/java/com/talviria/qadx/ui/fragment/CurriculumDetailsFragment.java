@@ -145,23 +145,28 @@ public class CurriculumDetailsFragment extends BaseFragmentV2 {
         // Only text wrapped in [ and ] is parsed as a JSON array. Null or any other text shows the
         // placeholder.
         if (aim != null && aim.startsWith("[") && aim.endsWith("]")) {
-            JsonArray jsonArray = JsonParser.parseString(aim).getAsJsonArray();
-            if (jsonArray.size() == 0) {
-                mTvCurriculumCharacteristic.setText(sDefaultStr);
-            } else {
-                StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < jsonArray.size(); i++) {
-                    JsonObject object = jsonArray.get(i).getAsJsonObject();
-                    // Elements without "content" are skipped. If every element lacks it, the view
-                    // is set to an empty string, not the placeholder.
-                    if (object.has("content")) {
-                        JsonElement element = object.get("content");
-                        String content = element.getAsString();
-                        // Each item ends with a newline, e.g. contents "a" and "b" give "a\nb\n".
-                        sb.append(content).append("\n");
+            try {
+                JsonArray jsonArray = JsonParser.parseString(aim).getAsJsonArray();
+                if (jsonArray.size() == 0) {
+                    mTvCurriculumCharacteristic.setText(sDefaultStr);
+                } else {
+                    StringBuilder sb = new StringBuilder();
+                    for (int i = 0; i < jsonArray.size(); i++) {
+                        JsonObject object = jsonArray.get(i).getAsJsonObject();
+                        // Elements without "content" are skipped. If every element lacks it, the view
+                        // is set to an empty string, not the placeholder.
+                        if (object.has("content")) {
+                            JsonElement element = object.get("content");
+                            String content = element.getAsString();
+                            // Each item ends with a newline, e.g. contents "a" and "b" give "a\nb\n".
+                            sb.append(content).append("\n");
+                        }
                     }
+                    mTvCurriculumCharacteristic.setText(sb.toString());
                 }
-                mTvCurriculumCharacteristic.setText(sb.toString());
+            } catch (RuntimeException e) {
+                // Text that is not a valid array of objects shows the placeholder.
+                mTvCurriculumCharacteristic.setText(sDefaultStr);
             }
         } else {
             mTvCurriculumCharacteristic.setText(sDefaultStr);
