@@ -45,9 +45,8 @@ public class CurriculumTreeInfoFragment extends BaseFragmentExt {
 
         RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // "from" is read from the host activity's intent, not from this fragment's arguments, and
-        // is -1 when the extra is absent.
-        int from = requireActivity().getIntent().getIntExtra("from", -1);
+        // "from" is read from this fragment's arguments, and is -1 when they lack it.
+        int from = requireArguments().getInt("from", -1);
         mChapterAdapter = new ChapterAdapter(from);
         // The adapter is attached before the guards below, so any early return leaves an empty
         // list on screen.
