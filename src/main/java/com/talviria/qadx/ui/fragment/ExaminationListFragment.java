@@ -89,7 +89,7 @@ public class ExaminationListFragment extends BaseFragmentExt implements OnRefres
      */
     private boolean isHasFaceImg = true;
 
-    private ExaminationListFragment() {
+    public ExaminationListFragment() {
     }
 
     public static ExaminationListFragment newInstance(int type) {
@@ -105,17 +105,19 @@ public class ExaminationListFragment extends BaseFragmentExt implements OnRefres
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mType = requireArguments().getInt("type", -1);
-        // The event is tied to the activity's lifecycle. Only -5 acts, and it opens the page kept
-        // in mUrl with the anti-cheating settings stored by getTheData. Other values are ignored.
+        // The event is tied to this fragment's lifecycle. Only -5 acts, and only while a face check
+        // started here is pending: it opens the page kept in mUrl, with the anti-cheating settings
+        // stored by getTheData when switching is on. Other values are ignored.
         LiveEventBus.get("reproduction", int.class)
-                .observe(getActivity(),e->{
-                    if (e==-1) return;
+                .observe(this,e->{
+                    if (e==-1 || mUrl==null) return;
                     if (e==-5){
                         if (examinationPreventCheatingConfigDto!=null&&examinationPreventCheatingConfigDto.getIsSwitch()==1){
                             MyWebViewActivity.actionStart2(getContext(), mUrl, "", 1,examinationPreventCheatingConfigDto.getSwitchCount(),examinationPreventCheatingConfigDto.getExamEnd(),examinationPreventCheatingConfigDto.getSwitchCountTime());
                         }else {
-                            showBindToast("认证失败");
+                            MyWebViewActivity.actionStart(getContext(), mUrl, "", 1);
                         }
+                        mUrl = null;
                     }
 
                 });
@@ -235,6 +237,8 @@ public class ExaminationListFragment extends BaseFragmentExt implements OnRefres
                         mRefreshLayout.finishLoadMore(1000);
                         if (examinationListBeanPageBaseResponse.getStatusCode() == 200) {
                             mAdapter.addData(examinationListBeanPageBaseResponse.getData().getList());
+                        } else {
+                            mPage--;
                         }
                     }
                     // The skeleton is hidden on both success and error, so it never stays up after
@@ -246,6 +250,7 @@ public class ExaminationListFragment extends BaseFragmentExt implements OnRefres
                         mRefreshLayout.finishRefresh();
                     } else {
                         mRefreshLayout.finishLoadMore(1000);
+                        mPage--;
                     }
                     hideSkeleton();
                 }));
