@@ -162,6 +162,8 @@ public class HandoutFragment extends BaseFragmentExt implements OnRefreshLoadMor
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> hideSkeleton()));
             }
+        } else {
+            isVisible(offlineTrainAdapter.getItemCount() > 0);
         }
     }
 
@@ -185,12 +187,14 @@ public class HandoutFragment extends BaseFragmentExt implements OnRefreshLoadMor
                         } else if (o.getStatusCode() != 203) {
                             showBindToast(o.getErrorInfo());
                         }
+                        if (o.getStatusCode() != 200 && pagenum > 1) pagenum--;
                         // Runs on every outcome so the skeleton does not stay up after a response.
                         hideSkeleton();
                     }, throwable -> {
                         throwable.printStackTrace();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (pagenum > 1) pagenum--;
                         Tips.RequestError(getActivity());
                         hideSkeleton();
                     }));
