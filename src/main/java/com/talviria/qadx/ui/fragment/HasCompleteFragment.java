@@ -58,10 +58,10 @@ public class HasCompleteFragment extends BaseFragmentV2 implements OnRefreshLoad
         super.onResume();
         // Only the first resume loads; after that the list changes only through pull-to-refresh.
         if (mIsFirstOnResume) {
-            // The response is delivered on the main thread after onResume returns, so showSkeleton
-            // below has already set mSkeletonScreen and the start time when hideSkeleton runs.
-            onRefresh(refreshLayout);
+            // showSkeleton runs first, so mSkeletonScreen and the start time are already set
+            // when hideSkeleton runs.
             showSkeleton();
+            onRefresh(refreshLayout);
             mIsFirstOnResume = false;
         }
     }
@@ -153,6 +153,10 @@ public class HasCompleteFragment extends BaseFragmentV2 implements OnRefreshLoad
                     Tips.RequestError(getActivity());
                     hideSkeleton();
                 }));
+        else {
+            refreshLayout.finishRefresh();
+            hideSkeleton();
+        }
     }
 
     private void isVisible(boolean flag) {
