@@ -137,6 +137,7 @@ public class HomeFragment extends BaseFragmentExt {
         LiveEventBus.get("mKeyUserLoginStatusChanged", DataLogin.class).observe(this, data -> {
             // 更新登陆状态
             BaseApplication.getContext().setDataLogin(data);
+            refreshOrgSpinner();
             mRefreshLayout.autoRefresh();
             SaveIntegralHelper.saveIntegral(1, 1);
         });
@@ -180,9 +181,12 @@ public class HomeFragment extends BaseFragmentExt {
             mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // orgList is captured here, and spinner positions match it because the labels
-                    // were added in the same order.
-                    Org org = orgList.get(position);
+                    // The org list is read from the current login data, and spinner positions
+                    // match it because the labels are added in the same order.
+                    Org org = BaseApplication.getContext().getDataLogin().getOrgList().get(position);
+                    if (org.getRootOrgId() == BaseApplication.getContext().getDataLogin().getCurrentOrg()) {
+                        return;
+                    }
                     changeOrg(org);
                 }
 
@@ -192,6 +196,25 @@ public class HomeFragment extends BaseFragmentExt {
                 }
             });
         }
+    }
+
+    private void refreshOrgSpinner() {
+        DataLogin loginData = BaseApplication.getContext().getDataLogin();
+        if (mSpinner == null || loginData == null || getView() == null) return;
+        List<Org> orgList = loginData.getOrgList();
+        getView().findViewById(R.id.spinner_parent).setVisibility(orgList.size() <= 1 ? View.GONE : View.VISIBLE);
+        List<String> spinnerItemDataList = new ArrayList<>();
+        int selectPosition = 0;
+        for (int i = 0; i < orgList.size(); i++) {
+            if (orgList.get(i).getRootOrgId() == loginData.getCurrentOrg()) {
+                selectPosition = i;
+            }
+            spinnerItemDataList.add(orgList.get(i).getRootOrgName());
+        }
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, spinnerItemDataList);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinner.setAdapter(spinnerAdapter);
+        mSpinner.setSelection(selectPosition, false);
     }
 
     /**
