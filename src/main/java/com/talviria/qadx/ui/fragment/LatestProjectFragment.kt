@@ -120,8 +120,13 @@ class LatestProjectFragment : BaseFragmentV3<FragmentLatestProjectBinding>(), On
                     } else {
                         courseAdapter.addData(response.data.list)
                     }
+                } else if (startPageCurrent > 1 && startPage == startPageCurrent) {
+                    startPage = startPageCurrent - 1
                 }
             }, { throwable ->
+                if (startPageCurrent > 1 && startPage == startPageCurrent) {
+                    startPage = startPageCurrent - 1
+                }
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
                 throwable.printStackTrace()
