@@ -351,9 +351,13 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
 
     @Override
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-        // Returning false leaves the SurfaceTexture alive; under the TextureView contract the app
-        // must release it.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture; the wrapping Surface is
+        // released here.
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+        return true;
     }
 
     @Override
@@ -374,11 +378,11 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
     private void timePlaying1m() {
         mCompositeDisposable.clear();
         playedTime = 0;
-        // RxJava runs interval ticks on its computation scheduler, not the main thread, so this
-        // body touches no views.
+        // RxJava runs interval ticks on its computation scheduler, so each tick is posted to the
+        // main thread, where the player is used. This body touches no views.
         mCompositeDisposable.add(Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribe(aLong -> {
-                    if (mDWMediaPlayer.isPlaying()) {
+                .subscribe(aLong -> mHandler.post(() -> {
+                    if (!mIsViewDestroyed && mDWMediaPlayer.isPlaying()) {
                         playedTime++;
                         Log.d("timePlaying1m", "playedTime: " + playedTime);
                         if (playedTime == 60) {
@@ -386,7 +390,7 @@ public class MediaPlayerFragment extends Fragment implements View.OnClickListene
                             mCompositeDisposable.clear();
                         }
                     }
-                }));
+                }), Throwable::printStackTrace));
     }
 
     @Override
