@@ -127,7 +127,7 @@ public class NewsItemFragment extends BaseFragmentExt implements OnRefreshLoadMo
      * @param page 页数
      */
     private void getCateList(int page) {
-        // With no token this method does nothing at all.
+        // With no token no request is sent; only the refresh or load-more state is finished.
         String token = BaseApplication.getContext().getToken();
         if (!TextUtils.isEmpty(token)) {
             // The skeleton is shown only for the first request of this instance.
@@ -166,6 +166,13 @@ public class NewsItemFragment extends BaseFragmentExt implements OnRefreshLoadMo
                                     recycler_view.addItemDecoration(mItemDecoration);
                             } else
                                 adapter.addData(itemsBeans);
+                        } else {
+                            if (mRefreshLayout != null && mRefreshLayout.isRefreshing())
+                                mRefreshLayout.finishRefresh();
+                            if (mRefreshLayout != null && mRefreshLayout.isLoading())
+                                mRefreshLayout.finishLoadMore(1000);
+                            if (page > 1 && this.page == page)
+                                this.page--;
                         }
                         // Runs whatever the status code, so any response clears the skeleton.
                         hideSkeleton();
@@ -177,8 +184,17 @@ public class NewsItemFragment extends BaseFragmentExt implements OnRefreshLoadMo
                             mRefreshLayout.finishRefresh();
                         if (mRefreshLayout != null && mRefreshLayout.isLoading())
                             mRefreshLayout.finishLoadMore(1000);
+                        if (page > 1 && this.page == page)
+                            this.page--;
                         hideSkeleton();
                     }));
+        } else {
+            if (mRefreshLayout != null && mRefreshLayout.isRefreshing())
+                mRefreshLayout.finishRefresh();
+            if (mRefreshLayout != null && mRefreshLayout.isLoading())
+                mRefreshLayout.finishLoadMore();
+            if (page > 1 && this.page == page)
+                this.page--;
         }
     }
 
