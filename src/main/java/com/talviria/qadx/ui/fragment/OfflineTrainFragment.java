@@ -110,11 +110,15 @@ public class OfflineTrainFragment extends BaseFragmentExt implements OnRefreshLo
                     } else if (response.getStatusCode() != 203) {
                         showBindToast(response.getErrorInfo());
                     }
+                    if (response.getStatusCode() != 200 && pagenum > 1)
+                        pagenum -= 1;
                     hideSkeleton();
                 }, throwable -> {
                     throwable.printStackTrace();
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                    if (pagenum > 1)
+                        pagenum -= 1;
                     Tips.RequestError(getActivity());
                     hideSkeleton();
                 }));
