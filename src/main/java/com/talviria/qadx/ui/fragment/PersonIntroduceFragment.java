@@ -1,5 +1,6 @@
 package com.talviria.qadx.ui.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +96,20 @@ public class PersonIntroduceFragment extends BaseFragmentExt {
      */
     public void setParamse(String relationId ) {
         this.relationId = relationId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && relationId == null) {
+            relationId = savedInstanceState.getString("relationId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("relationId", relationId);
     }
 
 }
