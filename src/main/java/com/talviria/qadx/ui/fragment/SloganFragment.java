@@ -198,7 +198,7 @@ public class SloganFragment extends HomeFuncFragment {
             String nowDate = df.format(new Date());
             if (!TextUtils.equals(date, nowDate)) {
                 mMyDialog.show();
-                mBannerView.startLoop();
+                mBannerView.stopLoop();
                 // Today is saved after showing, so later calls on the same day do not show the
                 // dialog again.
                 SPEdit.putString("date_" + id, nowDate).apply();
