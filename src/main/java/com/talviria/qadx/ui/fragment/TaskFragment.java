@@ -102,16 +102,16 @@ public class TaskFragment extends BaseFragmentExt implements View.OnClickListene
         });
         // 复刻
         getReproduction();
-        // This observer is bound to the host activity's lifecycle, not the fragment's. -8 is the
+        // This observer is bound to the fragment's lifecycle. -8 is the
         // address that getTheData passes to SFaceCollectActivity, so this branch continues that
         // exam flow. It uses the config and mUrl saved there. -1 and any other value are ignored.
-        LiveEventBus.get("reproduction", int.class).observe(getActivity(), isOverNum -> {
+        LiveEventBus.get("reproduction", int.class).observe(this, isOverNum -> {
             if (isOverNum == -1)
                 return;
             else if (isOverNum == -8)
             {
-                // If getTheData has not stored a config, or switching is off, the exam is not
-                // opened and only the failure toast is shown.
+                // If getTheData has not stored a config, the exam is not opened and only the
+                // failure toast is shown. With switching off, the exam opens without limits.
                 if (examinationPreventCheatingConfigDto != null)
                 {
                     if (examinationPreventCheatingConfigDto.getIsSwitch() == 1)
@@ -119,7 +119,7 @@ public class TaskFragment extends BaseFragmentExt implements View.OnClickListene
                         MyWebViewActivity.actionStart2(getContext(), mUrl, "", 1, examinationPreventCheatingConfigDto.getSwitchCount(), examinationPreventCheatingConfigDto.getExamEnd(), examinationPreventCheatingConfigDto.getSwitchCountTime());
                     } else
                     {
-                        showBindToast("认证失败");
+                        MyWebViewActivity.actionStart(getContext(), mUrl, "", 1);
                     }
                 } else
                 {
