@@ -94,7 +94,7 @@ public class TaskListFragment extends BaseFragmentV2
      * Create instances through newInstance so the type reaches the arguments. onCreate reads it
      * back and falls back to -1 when it is missing.
      */
-    private TaskListFragment() {
+    public TaskListFragment() {
         mType = -1;
     }
 
@@ -112,21 +112,25 @@ public class TaskListFragment extends BaseFragmentV2
         super.onCreate(savedInstanceState);
         mType = requireArguments().getInt("type", -1);
         getReproduction();
-        // Observed with the activity as lifecycle owner. Code -1 is ignored. Code -7 matches the
+        // Observed with this fragment as lifecycle owner. Code -1 is ignored, as is any event while
+        // this fragment has no pending exam address. Code -7 matches the
         // address that getTheData hands to SFaceCollectActivity before starting face verification.
         LiveEventBus
                 .get("reproduction", int.class)
-                .observe(getActivity(), code -> {
-                    if (code == -1) {
+                .observe(this, code -> {
+                    if (code == -1 || mUrl == null) {
                         return;
                     }
                     if (code == -7) {
                         //认证通过
                         if (examinationPreventCheatingConfigDto != null && examinationPreventCheatingConfigDto.getIsSwitch() == 1) {
                             MyWebViewActivity.actionStart2(getContext(), mUrl, "", 1, examinationPreventCheatingConfigDto.getSwitchCount(), examinationPreventCheatingConfigDto.getExamEnd(), examinationPreventCheatingConfigDto.getSwitchCountTime());
+                        } else if (examinationPreventCheatingConfigDto != null) {
+                            MyWebViewActivity.actionStart(getContext(), mUrl, "", 1);
                         } else {
                             showBindToast("认证失败");
                         }
+                        mUrl = null;
                     }
                 });
     }
@@ -145,6 +149,7 @@ public class TaskListFragment extends BaseFragmentV2
             mHasClickToNewPage = false;
             // 重新刷新任务列表
             mRefreshLayout.autoRefresh();
+            getReproduction();
         }
     }
 
@@ -227,8 +232,7 @@ public class TaskListFragment extends BaseFragmentV2
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is rolled back only when a later page arrives empty. On a request error it
-        // stays advanced.
+        // The page is rolled back when a later page arrives empty or its request fails.
         mPage += 1;
         getTaskList();
     }
@@ -275,6 +279,7 @@ public class TaskListFragment extends BaseFragmentV2
                         mRefreshLayout.finishRefresh();
                     } else {
                         mRefreshLayout.finishLoadMore(1000);
+                        mPage--;
                     }
                     hideSkeleton();
                 }));
@@ -294,8 +299,10 @@ public class TaskListFragment extends BaseFragmentV2
             curriculum.setCoverImage(taskListBean.getCoverImage());
             curriculum.setCourseUserId(taskListBean.getCourseUserId());
             CurriculumDetailsActivity.actionStart(getContext(), curriculum, 2);
+            mHasClickToNewPage = true;
         } else if (taskListBean.getTaskType() == 2) {
             // 考试
+            mHasClickToNewPage = true;
             try {
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("tryToSwitch", Context.MODE_PRIVATE);
                 // A stored value of 2 opens the native exam screen. Any other value, including the
