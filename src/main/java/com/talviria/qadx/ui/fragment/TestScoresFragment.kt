@@ -122,6 +122,9 @@ class TestScoresFragment : BaseFragmentV3<FragmentTestScoresBinding>(), OnRefres
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             Tips.RequestError(activity)
+            if (pageNo > 1 && this.pageNo == pageNo) {
+                this.pageNo = pageNo - 1
+            }
             it.printStackTrace()
         })
         )
