@@ -103,7 +103,7 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
                             val curriculum: Curriculum = Curriculum()
                             curriculum.id = item.courseId
                             curriculum.snapshotId = item.courseId.toString()
-                            curriculum.name = item.userName
+                            curriculum.name = item.courseName
                             curriculum.setCourseUserId(item.userId.toString())
                             CurriculumDetailsActivity.actionStart(
                                 context,
@@ -111,6 +111,9 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
                                 2
                             )
                         }
+                    } else {
+                        typeTitle.text = ""
+                        typeTitle.setOnClickListener(null)
                     }
                 } else {
                     val comments = holder.getView<RelativeLayout>(R.id.comments)
@@ -179,6 +182,8 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
                     })
                     replys.setOnClickListener(View.OnClickListener {
                         mReplyId = item.id
+                        refresh_layout = mView.findViewById(R.id.refresh_layout)
+                        mPageNo = 1
                         // A new adapter is made each time the dialog opens, so the dialog starts
                         // empty and is filled by the page 1 request below.
                         dialogAdapter =
@@ -432,6 +437,7 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
                                    showBindToast(response.errorInfo)
                                }
                            }) { throwable: Throwable ->
+                    if (pageNo > 1) this@MyCommentsFragment.pageNo--
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                     Tips.RequestError(activity)
@@ -605,7 +611,8 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
                                 commentPopup.dismiss()
                                 // Reloads page 1 so the new comment appears; the list is replaced,
                                 // not appended.
-                                getTheData(1)
+                                pageNo = 1
+                                getTheData(pageNo)
                             } else {
                                 showBindToast(response.errorInfo)
                             }
@@ -645,7 +652,8 @@ class MyCommentsFragment : BaseFragmentV3<FragmentMyCommentsBinding>(),
                                 commentPopup.dismiss()
                                 // Reloads the main list rather than the dialog, so updated reply
                                 // counts and inline replies show.
-                                getTheData(1)
+                                pageNo = 1
+                                getTheData(pageNo)
                             } else {
                                 showBindToast(response.errorInfo)
                             }
