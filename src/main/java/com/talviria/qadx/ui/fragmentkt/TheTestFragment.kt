@@ -125,11 +125,13 @@ class TheTestFragment : BaseFragmentV3<FragmentTheTestBinding>(), OnRefreshLoadM
                 // A non-200 status leaves the current list untouched and shows the server's error
                 // text.
                 showBindToast(it.errorInfo)
+                if (pageNo > 1 && this.pageNo == pageNo) this.pageNo = pageNo - 1
             }
         }, {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             Tips.RequestError(activity)
+            if (pageNo > 1 && this.pageNo == pageNo) this.pageNo = pageNo - 1
             it.printStackTrace()
         })
         )
