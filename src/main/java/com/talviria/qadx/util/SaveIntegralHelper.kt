@@ -101,7 +101,9 @@ object SaveIntegralHelper {
                     typeArray.put(bean.taskType, bean.type)
                 }
 
-                saveIntegral(taskType, integralType, descriptions)
+                if (nameArray.size() > 0 && typeArray.size() > 0) {
+                    saveIntegral(taskType, integralType, descriptions)
+                }
             }
         }, Throwable::printStackTrace)
     }
