@@ -97,7 +97,7 @@ public class X5WebViewActivity extends BaseActivity implements TbsReaderView.Rea
         localBundle.putString("filePath", fileModel.getPath());
         localBundle.putString("tempPath", tbsReaderTemp);
         // openFile is only called when preOpen accepts the file type.
-        boolean result = mTbsReaderView.preOpen(getFileType("word.docx"), false);
+        boolean result = mTbsReaderView.preOpen(getFileType(fileModel.getPath()), false);
         Log.d("print", "查看文档---" + result);
         if (result) {
             // 打开文件
@@ -181,14 +181,15 @@ public class X5WebViewActivity extends BaseActivity implements TbsReaderView.Rea
                         FileModel fileModel = new FileModel();
                         fileModel.setPath(file.getPath());
                         displayFile(fileModel);
-                        c.close();
                         break;
                     case DownloadManager.STATUS_FAILED:
                         Log.d("download","下载失败");
-                        c.close();
+                        hideProgressDialog();
+                        Toast.makeText(X5WebViewActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
                         break;
                 }
             }
+            c.close();
         }
     };
 
