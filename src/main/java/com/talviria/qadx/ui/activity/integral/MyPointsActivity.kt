@@ -273,7 +273,7 @@ class MyPointsActivity : BaseActivityV3<ActivityMyPointsBinding>(), OnRefreshLis
                     // The listener is replaced on each successful response, so it always uses the
                     // URL from the latest response.
                     binding.position.setOnClickListener {
-                        Log.e("MyWebViewActivity", "url: $url")
+                        Log.e("MyWebViewActivity", "url: ${url.substringBefore("&token=")}")
                         MyWebViewActivity.actionStart(activity, url, "", 1)
                     }
                 }
