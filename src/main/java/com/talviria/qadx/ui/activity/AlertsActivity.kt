@@ -76,11 +76,13 @@ class AlertsActivity : BaseActivityV3<ActivityAlertsBinding>(), OnRefreshLoadMor
                     if (page == 1) mAdapter.setList(response.data.list) else mAdapter.addData(response.data.list)
                     binding.refreshLayout.setEnableLoadMore(response.data.hasNextPage)
                 } else {
+                    if (page > 1 && pageNo == page) pageNo = page - 1
                     showBindToast(response.errorInfo)
                 }
             }, { throwable ->
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
+                if (page > 1 && pageNo == page) pageNo = page - 1
                 throwable.printStackTrace()
                 Tips.RequestError(activity)
             }))

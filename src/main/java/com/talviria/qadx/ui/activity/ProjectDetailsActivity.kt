@@ -94,10 +94,13 @@ class ProjectDetailsActivity : BaseActivityV3<ActivityProjectDetailsBinding>(),
                         } else {
                             courseAdapter.addData(response.data.contentPageInfo.list)
                         }
+                    } else if (startPage > 1 && this.startPage == startPage) {
+                        this.startPage = startPage - 1
                     }
                 }, { throwable: Throwable ->
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
+                    if (startPage > 1 && this.startPage == startPage) this.startPage = startPage - 1
                     throwable.printStackTrace()
                     Tips.RequestError(activity)
                 })
@@ -111,8 +114,7 @@ class ProjectDetailsActivity : BaseActivityV3<ActivityProjectDetailsBinding>(),
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Increments before the request, so every load-more asks for the page after the last one
-        // requested, even if an earlier request failed.
+        // Increments before the request; a failed page steps back in the response handlers.
         getProjectDetails(subjectId, ++startPage)
     }
 }
