@@ -70,6 +70,7 @@ public class ExamTest extends AreaBase {
         ResultsPageActivity result = Ui.next(exam, ResultsPageActivity.class);
         StandIn.waitFor(() -> text(result, R.id.score).equals("40分"));
         assertEquals("正确率40.00%", text(result, R.id.correct));
+        assertEquals("5道", text(result, R.id.total_number_f));
         assertEquals("2道", text(result, R.id.correct_number));
         assertEquals("2道", text(result, R.id.error_number));
     }
@@ -100,6 +101,18 @@ public class ExamTest extends AreaBase {
         click(note.findViewById(R.id.continue_dialog));
         ResultsPageActivity result = Ui.next(exam, ResultsPageActivity.class);
         StandIn.waitFor(() -> text(result, R.id.score).equals("0分"));
+    }
+
+    @Test
+    public void countdownRoundsItsSecondsIntoTheMinutes() {
+        assertEquals("02:05", ExamWillBeginActivity.timeParse(125_400));
+        assertEquals("30:00", ExamWillBeginActivity.timeParse(1_799_600));
+    }
+
+    @Test
+    public void aStemThatShowsOneImageTwiceGivesBothTheSameAddress() {
+        String img = "<img src=\"//obs/q1.png\">";
+        assertEquals("<p>" + img.replace("//", "http://") + img.replace("//", "http://") + "</p>", ImgStr.getImgStr("<p>" + img + img + "</p>"));
     }
 
     static ResultsPageActivity results(String extra, String id) {

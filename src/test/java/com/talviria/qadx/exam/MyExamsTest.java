@@ -6,9 +6,11 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.view.*;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.*;
 
 import com.baidu.idl.face.platform.ui.custom.FaceConfig;
+import com.google.gson.JsonParser;
 import com.talviria.qadx.R;
 import com.talviria.qadx.Screen;
 import com.talviria.qadx.StandIn;
@@ -22,7 +24,9 @@ import com.talviria.qadx.ui.fragmentkt.TheTestFragment;
 import com.talviria.qadx.util.JsonUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.*;
 
@@ -86,6 +90,35 @@ public class MyExamsTest extends AreaBase {
         FaceConfig.photoBase64 = null;
         assertTrue(h5.getStringExtra("url").contains("exam/examInfo?sourceId=1&fromType=1&token="));
         assertEquals(3, h5.getIntExtra("switchCount", 0));
+    }
+
+    @Test
+    public void withSwitchingOffTheMatchedFaceOpensTheExamWithoutLimits() {
+        StandIn.reset();
+        StandIn.server().insert("exams", JsonParser.parseString("{\"id\": 7, \"name\": \"安全复训考试\", \"rootOrgId\": 1, \"startTime\": \"@-1d\", "
+                + "\"endTime\": \"@+5d\", \"examTime\": 30, \"examTotalCount\": 3, \"questionIds\": [1], \"userIds\": [2]}").getAsJsonObject());
+        StandIn.server().insert("examConfigs", JsonParser.parseString("{\"id\": 3, \"relationId\": 7, \"isSwitch\": 0, \"faceSwitch\": 1, \"examStart\": 1}").getAsJsonObject());
+        StandIn.login("13800000002", "Init@1234", "02567X");
+        switchTo(1);
+        ExaminationListActivity list = open(ExaminationListActivity.class);
+        click(row(tab(list, 0, 0, 2), "安全复训考试").findViewById(R.id.tv_btn_card_view));
+        SFacePreActivity pre = open(SFacePreActivity.class, waitStarted(list));
+        FaceConfig.photoBase64 = field("faces", 0, "facePhotoBase64");
+        next(pre, SFaceCollectActivity.class);
+        Intent h5 = waitStarted(pre);
+        FaceConfig.photoBase64 = null;
+        assertTrue(h5.getStringExtra("url").contains("exam/examInfo?sourceId=7&fromType=1&token="));
+        assertFalse(h5.hasExtra("switchCount"));
+    }
+
+    @Test
+    public void examListAndAllTasksSurviveRecreation() {
+        loginNative();
+        for (Class<? extends FragmentActivity> cls : Arrays.asList(ExaminationListActivity.class, TaskListActivity.class)) {
+            ActivityController<? extends FragmentActivity> screen = keep(Robolectric.buildActivity(cls, intent(cls)).setup());
+            screen.recreate();
+            assertFalse(screen.get().getSupportFragmentManager().getFragments().isEmpty());
+        }
     }
 
     static MyExamActivity examTask(int examId) {
