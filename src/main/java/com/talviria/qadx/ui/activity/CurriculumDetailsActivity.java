@@ -172,7 +172,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
             this.mIsBookHalf = true;
             ConstraintSet bookConstraintSet = new ConstraintSet();
             bookConstraintSet.clone(this.mContainerLayout);
-            bookConstraintSet.connect(R.id.book_container, 4, R.id.media_container, 4);
+            bookConstraintSet.connect(R.id.book_container, ConstraintSet.BOTTOM, R.id.media_container, ConstraintSet.BOTTOM);
             bookConstraintSet.applyTo(this.mContainerLayout);
             this.mIvFullHalf.setImageResource(R.drawable.ic_book_full);
             this.mBookContainer.setVisibility(View.VISIBLE);
@@ -352,8 +352,8 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
     }
 
     /**
-     * The landscape set pins the media background and the media container to all four parent edges
-     * (START 6, END 7, TOP 3, BOTTOM 4, and 0 as the parent). The video then fills the screen.
+     * The landscape set pins the media background and the media container to all four parent edges,
+     * so the video fills the screen.
      */
     private void initConstraintSets() {
         this.mPortraitConstraintSet = new ConstraintSet();
@@ -361,15 +361,15 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
         this.mLandscapeConstraintSet = new ConstraintSet();
         this.mLandscapeConstraintSet.clone(this.mContainerLayout);
         this.mLandscapeConstraintSet.clear(R.id.iv_media_bg);
-        this.mLandscapeConstraintSet.connect(R.id.iv_media_bg, 6, 0, 6);
-        this.mLandscapeConstraintSet.connect(R.id.iv_media_bg, 7, 0, 7);
-        this.mLandscapeConstraintSet.connect(R.id.iv_media_bg, 3, 0, 3);
-        this.mLandscapeConstraintSet.connect(R.id.iv_media_bg, 4, 0, 4);
+        this.mLandscapeConstraintSet.connect(R.id.iv_media_bg, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        this.mLandscapeConstraintSet.connect(R.id.iv_media_bg, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        this.mLandscapeConstraintSet.connect(R.id.iv_media_bg, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        this.mLandscapeConstraintSet.connect(R.id.iv_media_bg, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         this.mLandscapeConstraintSet.clear(R.id.media_container);
-        this.mLandscapeConstraintSet.connect(R.id.media_container, 6, 0, 6);
-        this.mLandscapeConstraintSet.connect(R.id.media_container, 7, 0, 7);
-        this.mLandscapeConstraintSet.connect(R.id.media_container, 3, 0, 3);
-        this.mLandscapeConstraintSet.connect(R.id.media_container, 4, 0, 4);
+        this.mLandscapeConstraintSet.connect(R.id.media_container, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        this.mLandscapeConstraintSet.connect(R.id.media_container, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        this.mLandscapeConstraintSet.connect(R.id.media_container, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        this.mLandscapeConstraintSet.connect(R.id.media_container, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
     }
 
     /**
@@ -401,7 +401,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
                 this.mIsBookHalf = false;
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(this.mContainerLayout);
-                constraintSet.connect(R.id.book_container, 4, 0, 4);
+                constraintSet.connect(R.id.book_container, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
                 constraintSet.applyTo(this.mContainerLayout);
                 this.mIvFullHalf.setImageResource(R.drawable.ic_book_half);
                 return;
@@ -409,7 +409,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
             this.mIsBookHalf = true;
             ConstraintSet constraintSet2 = new ConstraintSet();
             constraintSet2.clone(this.mContainerLayout);
-            constraintSet2.connect(R.id.book_container, 4, R.id.media_container, 4);
+            constraintSet2.connect(R.id.book_container, ConstraintSet.BOTTOM, R.id.media_container, ConstraintSet.BOTTOM);
             constraintSet2.applyTo(this.mContainerLayout);
             this.mIvFullHalf.setImageResource(R.drawable.ic_book_full);
             return;
