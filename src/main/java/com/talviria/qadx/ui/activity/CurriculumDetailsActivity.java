@@ -2,12 +2,15 @@ package com.talviria.qadx.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -139,7 +142,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Material picks arrive on the "mKeyVideoId" bus. The observer is bound to this activity's
         // lifecycle, so events stop when it is destroyed.
         LiveEventBus.get("mKeyVideoId", MaterialInfo.class).observe(this, new Observer() {
@@ -240,32 +243,35 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation == 1) {
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.mTopBarContainer.setVisibility(View.VISIBLE);
             this.mTopBarDivider.setVisibility(View.VISIBLE);
             this.mMediaBottomContainer.setVisibility(View.VISIBLE);
             this.mPortraitConstraintSet.applyTo(this.mContainerLayout);
             this.mDecorView.setSystemUiVisibility(this.mDefaultOption);
             getWindow().setNavigationBarColor(this.mNavigationBarColor);
-            StatusBarCompat.setStatusBarColor(this, -1);
+            StatusBarCompat.setStatusBarColor(this, Color.WHITE);
             return;
         }
-        if (newConfig.orientation == 2) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.mTopBarContainer.setVisibility(View.GONE);
             this.mTopBarDivider.setVisibility(View.GONE);
             this.mMediaBottomContainer.setVisibility(View.GONE);
             this.mLandscapeConstraintSet.applyTo(this.mContainerLayout);
-            this.mDecorView.setSystemUiVisibility(5894);
-            getWindow().setNavigationBarColor(0);
-            StatusBarCompat.setStatusBarColor(this, 0);
+            this.mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+            getWindow().setNavigationBarColor(Color.TRANSPARENT);
+            StatusBarCompat.setStatusBarColor(this, Color.TRANSPARENT);
         }
     }
 
     @Override
     public void onBackPressed() {
         // In landscape, back returns to portrait instead of leaving the screen.
-        if (getResources().getConfiguration().orientation == 2) {
-            setRequestedOrientation(1);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             super.onBackPressed();
         }
@@ -424,12 +430,12 @@ public class CurriculumDetailsActivity extends BaseActivity implements MediaPlay
 
     @Override
     public void onRequestFull(ImageView view) {
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override
     public void onRequestHalf(ImageView view) {
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**
