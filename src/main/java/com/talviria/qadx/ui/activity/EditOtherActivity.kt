@@ -129,7 +129,6 @@ class EditOtherActivity : BaseActivityV3<ActivityEditOtherBinding>() {
                 188 -> {
                     // 图片/视频选择结果回调
                     var localMedia: List<LocalMedia?>? = PictureSelector.obtainMultipleResult(data);
-                    var imgaae = ArrayList<Any>()
                     // maxSelectNum(1) normally limits this to one pass. Each pass overwrites the
                     // preview and resourceUrl, so the last upload to call back wins.
                     if (localMedia!!.size > 0) {
@@ -148,8 +147,8 @@ class EditOtherActivity : BaseActivityV3<ActivityEditOtherBinding>() {
                             ObsUploadManager.getInstance().uploadSingle(this, GlideImageLoader.getPath(
                                 localMedia!![i]
                             )) {
-                                    ImagePath ->
-                                if (seq == uploadSeq) resourceUrl = ImagePath
+                                    imagePath ->
+                                if (seq == uploadSeq) resourceUrl = imagePath
                             }
                         }
                         binding.hidden.visibility = View.VISIBLE

@@ -171,22 +171,22 @@ public class RecommendFragment extends BaseFragmentV3<FragmentRecommendBinding> 
         addDisposable(RetrofitService.getNetService().getMasterList(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResponseBody -> {
+                .subscribe(response -> {
                     // This one method serves pull-to-refresh, load-more and filter changes, so
                     // both indicators are ended on every reply.
                     getBinding().refreshLayout.finishRefresh();
                     getBinding().refreshLayout.finishLoadMore();
-                    if (ResponseBody.getStatusCode() == 200) {
+                    if (response.getStatusCode() == 200) {
                         // A 200 reply without data leaves the current list unchanged.
-                        if (ResponseBody.getData() != null) {
+                        if (response.getData() != null) {
                             if (pageNo == 1) {
-                                mOreAdapter.setList(ResponseBody.getData().getList());
+                                mOreAdapter.setList(response.getData().getList());
                             } else {
-                                mOreAdapter.addData(ResponseBody.getData().getList());
+                                mOreAdapter.addData(response.getData().getList());
                             }
                         }
                     } else {
-                        showBindToast(ResponseBody.getErrorInfo());
+                        showBindToast(response.getErrorInfo());
                     }
                 }, throwable -> {
                     getBinding().refreshLayout.finishRefresh();
@@ -204,13 +204,13 @@ public class RecommendFragment extends BaseFragmentV3<FragmentRecommendBinding> 
     private void getUnitData() {
         addDisposable(RetrofitService.getNetService().getUnitData()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResponseBody -> {
-                    if (ResponseBody.getStatusCode() == 200) {
+                .subscribe(response -> {
+                    if (response.getStatusCode() == 200) {
                         // The id 0 entry is prepended so the unit filter can go back to the same
                         // orgId as the initial state.
                         UnitBean unitBean = new UnitBean(0, "全部单位");
                         unit.add(0, unitBean);
-                        unit.addAll(ResponseBody.getData());
+                        unit.addAll(response.getData());
                         // Registered only after a successful reply. Until then, or after a
                         // failure, tapping the unit filter does nothing.
                         getBinding().orgId.setOnClickListener(view -> {
@@ -231,16 +231,16 @@ public class RecommendFragment extends BaseFragmentV3<FragmentRecommendBinding> 
     private void getIndustryData() {
         addDisposable(RetrofitService.getNetService().getIndustryData().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResponseBody -> {
+                .subscribe(response -> {
                     // The full list is kept so the speciality popup can later be built from
                     // entries whose parentId matches the chosen industry.
-                    mIndustryProfessional = ResponseBody.getData();
+                    mIndustryProfessional = response.getData();
                     IndustBean industBean = new IndustBean(0, 0, "全部行业", 1, 0);
                     mSortArray.add(0, industBean);
-                    for (int i = 0; i < ResponseBody.getData().size(); i++) {
+                    for (int i = 0; i < response.getData().size(); i++) {
                         // Only level-1 entries appear in the industry popup.
-                        if (ResponseBody.getData().get(i).getLevel() == 1) {
-                            mSortArray.add(ResponseBody.getData().get(i));
+                        if (response.getData().get(i).getLevel() == 1) {
+                            mSortArray.add(response.getData().get(i));
                         }
                     }
 
