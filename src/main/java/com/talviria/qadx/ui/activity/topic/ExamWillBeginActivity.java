@@ -157,19 +157,7 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
                         // per second. For example, 3600 gives 3,600,000 ms. When the countdown
                         // runs out, onFinish forces the submit dialog in its no-return form (type
                         // 1).
-                        timer = new CountDownTimer(mExamQuestionsBean.getExamTime() * 1000, 1000) {
-                            @Override
-                            public void onTick(long millisUntilFinished) {
-                                countdown.setText("倒计时" + timeParse(millisUntilFinished) + "秒");
-                                mForTheRestOf = timeParse(millisUntilFinished) + "秒";
-                                mMillisLeft = millisUntilFinished;
-                            }
-
-                            @Override
-                            public void onFinish() {
-                                importantNote(1);
-                            }
-                        }.start();
+                        startCountdown(mExamQuestionsBean.getExamTime() * 1000);
 
                         mDatas02 = new ArrayList<>();
                         for (int i = 0; i < mExamQuestionsBean.getClassIfyList().size(); i++) {
@@ -531,7 +519,11 @@ public class ExamWillBeginActivity extends BaseActivity implements OnItemChildCl
     private void resumeAfterFailedSubmit() {
         loading.setVisibility(View.GONE);
         loadTheFilm.hide();
-        timer = new CountDownTimer(mMillisLeft, 1000) {
+        startCountdown(mMillisLeft);
+    }
+
+    private void startCountdown(long millis) {
+        timer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countdown.setText("倒计时" + timeParse(millisUntilFinished) + "秒");
