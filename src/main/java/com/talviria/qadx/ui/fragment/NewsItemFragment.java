@@ -144,13 +144,13 @@ public class NewsItemFragment extends BaseFragmentExt implements OnRefreshLoadMo
             addDisposable(RetrofitService.getNetService().getTheNewsListIsUpdated(map)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
+                        // The null checks cover the views having been unbound before the
+                        // response arrives.
+                        if (mRefreshLayout != null && mRefreshLayout.isRefreshing())
+                            mRefreshLayout.finishRefresh();
+                        if (mRefreshLayout != null && mRefreshLayout.isLoading())
+                            mRefreshLayout.finishLoadMore(1000);
                         if (response.getStatusCode() == 200) {
-                            // The null checks cover the views having been unbound before the
-                            // response arrives.
-                            if (mRefreshLayout != null && mRefreshLayout.isRefreshing())
-                                mRefreshLayout.finishRefresh();
-                            if (mRefreshLayout != null && mRefreshLayout.isLoading())
-                                mRefreshLayout.finishLoadMore(1000);
                             hideProgressDialog();
                             List<PressSingleBean.DataBean.ItemsBean> itemsBeans = response.getData().getItems();
                             // page here is the parameter captured for this request: page 1
@@ -166,13 +166,8 @@ public class NewsItemFragment extends BaseFragmentExt implements OnRefreshLoadMo
                                     recycler_view.addItemDecoration(mItemDecoration);
                             } else
                                 adapter.addData(itemsBeans);
-                        } else {
-                            if (mRefreshLayout != null && mRefreshLayout.isRefreshing())
-                                mRefreshLayout.finishRefresh();
-                            if (mRefreshLayout != null && mRefreshLayout.isLoading())
-                                mRefreshLayout.finishLoadMore(1000);
-                            if (page > 1 && this.page == page)
-                                this.page--;
+                        } else if (page > 1 && this.page == page) {
+                            this.page--;
                         }
                         // Runs whatever the status code, so any response clears the skeleton.
                         hideSkeleton();
