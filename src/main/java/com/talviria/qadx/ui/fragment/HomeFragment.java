@@ -137,7 +137,9 @@ public class HomeFragment extends BaseFragmentExt {
         LiveEventBus.get("mKeyUserLoginStatusChanged", DataLogin.class).observe(this, data -> {
             // 更新登陆状态
             BaseApplication.getContext().setDataLogin(data);
-            refreshOrgSpinner();
+            if (mSpinner != null && data != null && getView() != null) {
+                refreshOrgSpinner(getView());
+            }
             mRefreshLayout.autoRefresh();
             SaveIntegralHelper.saveIntegral(1, 1);
         });
@@ -156,28 +158,8 @@ public class HomeFragment extends BaseFragmentExt {
         // 初始化机构选择
         DataLogin loginData = BaseApplication.getContext().getDataLogin();
         if (loginData != null) {
-            List<Org> orgList = loginData.getOrgList();
-            // With zero or one org there is nothing to switch, so the selector is hidden. It is
-            // still built below.
-            if (orgList.size() <= 1) {
-                view.findViewById(R.id.spinner_parent).setVisibility(View.GONE);
-            } else {
-                view.findViewById(R.id.spinner_parent).setVisibility(View.VISIBLE);
-            }
-            List<String> spinnerItemDataList = new ArrayList<>();
-            // If no org matches the current one, the first entry stays selected.
-            int selectPosition = 0;
-            for (int i = 0; i < orgList.size(); i++) {
-                if (orgList.get(i).getRootOrgId() == BaseApplication.getContext().getDataLogin().getCurrentOrg()) {
-                    selectPosition = i;
-                }
-                spinnerItemDataList.add(orgList.get(i).getRootOrgName());
-            }
             mSpinner = view.findViewById(R.id.spinner);
-            ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, spinnerItemDataList);
-            spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            mSpinner.setAdapter(spinnerAdapter);
-            mSpinner.setSelection(selectPosition, false);
+            refreshOrgSpinner(view);
             mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -198,12 +180,15 @@ public class HomeFragment extends BaseFragmentExt {
         }
     }
 
-    private void refreshOrgSpinner() {
+    /** Fills the org selector from the current login data. */
+    private void refreshOrgSpinner(View view) {
         DataLogin loginData = BaseApplication.getContext().getDataLogin();
-        if (mSpinner == null || loginData == null || getView() == null) return;
         List<Org> orgList = loginData.getOrgList();
-        getView().findViewById(R.id.spinner_parent).setVisibility(orgList.size() <= 1 ? View.GONE : View.VISIBLE);
+        // With zero or one org there is nothing to switch, so the selector is hidden. It is still
+        // filled below.
+        view.findViewById(R.id.spinner_parent).setVisibility(orgList.size() <= 1 ? View.GONE : View.VISIBLE);
         List<String> spinnerItemDataList = new ArrayList<>();
+        // If no org matches the current one, the first entry stays selected.
         int selectPosition = 0;
         for (int i = 0; i < orgList.size(); i++) {
             if (orgList.get(i).getRootOrgId() == loginData.getCurrentOrg()) {
