@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,6 +38,7 @@ import com.talviria.qadx.ui.activity.TaskListActivity;
 import com.talviria.qadx.ui.fragment.HomeFragment;
 import com.talviria.qadx.ui.fragment.MineFragment;
 import com.talviria.qadx.ui.fragment.TaskFragment;
+import com.talviria.qadx.util.WebViewHelper;
 import com.talviria.qadx.webview.MyWebViewActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -301,13 +303,17 @@ public class MainActivity extends BaseActivity {
             HmsScan hmsScan = data.getParcelableExtra("SCAN_RESULT");
             if (hmsScan != null) {
                 Log.e("urll", hmsScan.originalValue);
-                String token = null;
-                try {
-                    token = URLEncoder.encode(BaseApplication.getContext().getToken(), "UTF-8");
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
+                String url = hmsScan.originalValue;
+                // Only a code on the app's own server gets the login token; any other page opens as scanned.
+                if (TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(WebViewHelper.getBaseUrl()).getAuthority())) {
+                    String token = null;
+                    try {
+                        token = URLEncoder.encode(BaseApplication.getContext().getToken(), "UTF-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+                    url += "&fromType=1&token=" + token + "&isScan=1&version=" + getVersionCode(getContext());
                 }
-                String url = hmsScan.originalValue + "&fromType=1&token=" + token + "&isScan=1&version=" + getVersionCode(getContext());
                 MyWebViewActivity.actionStart(getActivity(), url, "", 1);
             }
 

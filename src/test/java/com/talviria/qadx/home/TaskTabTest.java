@@ -149,6 +149,12 @@ public class TaskTabTest {
         Intent h5 = Ui.started(main, MyWebViewActivity.class);
         String url = code + "&fromType=1&token=" + URLEncoder.encode(login.getToken(), "UTF-8") + "&isScan=1&version=" + MainActivity.getVersionCode(main);
         assertEquals(url, Ui.loadedUrl(Ui.open(MyWebViewActivity.class, h5)));
+
+        // a code for another host opens as scanned, without the token
+        ScanUtil.nextResult = "http://other.example/exam/scan?examId=1";
+        main.findViewById(R.id.btn_scan).performClick();
+        answerPermissions(main, true);
+        assertEquals("http://other.example/exam/scan?examId=1", Ui.started(main, MyWebViewActivity.class).getStringExtra("url"));
     }
 
     /** The person answers the system's permission screen for the request MainActivity made last. */
