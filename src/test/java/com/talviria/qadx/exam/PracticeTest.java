@@ -11,6 +11,7 @@ import android.widget.*;
 import androidx.recyclerview.widget.*;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 import com.talviria.qadx.R;
 import com.talviria.qadx.StandIn;
 import com.talviria.qadx.model.DailyExaminationQuestionsBean;
@@ -94,6 +95,22 @@ public class PracticeTest extends AreaBase {
         DailyPracticeActivity practice = open(DailyPracticeActivity.class, intent);
         assertEquals("练习", text(practice, R.id.title_view));
         practise(practice, 3, (n, type) -> false);
+        StandIn.waitFor(practice::isFinishing);
+        assertEquals("1", field("studyTimes", 0, "userId"));
+    }
+
+    @Test
+    public void aPracticeWithACaseQuestionIsHandedInFromItsLastPage() {
+        loginNative();
+        // a case question (type 6) gets no page of its own
+        StandIn.server().insert("questions", JsonParser.parseString("{\"id\": 99, \"questionLibId\": 2, \"questionType\": 6, \"difficulty\": 1, "
+                + "\"score\": 50, \"content\": \"仓库起火，简述处置过程。\", \"parsing\": \"\", \"questionOptionList\": []}").getAsJsonObject());
+        StandIn.server().insert("practices", JsonParser.parseString("{\"id\": 3, \"name\": \"消防案例练习\", \"questionIds\": [6, 99], \"rootOrgId\": 1}").getAsJsonObject());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyPracticeActivity.class).putExtra("practiceId", "3")
+                .putExtra("path", 2).putExtra("json", TrainTaskAdapter.tojson(1, 3, "7"));
+        DailyPracticeActivity practice = open(DailyPracticeActivity.class, intent);
+        StandIn.waitFor(() -> text(practice, R.id.the_topic_order).startsWith("/2 "));
+        click(practice, R.id.next_question);
         StandIn.waitFor(practice::isFinishing);
         assertEquals("1", field("studyTimes", 0, "userId"));
     }

@@ -607,7 +607,7 @@ public class DailyPracticeActivity extends BaseActivity implements OnItemChildCl
         switch (view.getId()) {
             case R.id.next_question:
                 /*下一题*/
-                if (mLayoutManager.findFirstCompletelyVisibleItemPosition() == mDailyExaminationQuestionsBean.size() - 1) {
+                if (mLayoutManager.findFirstCompletelyVisibleItemPosition() == mDatas02.size() - 1) {
                     ToastUtils.s(this, "已提交");
                     switch (mPath) {
                         case 0:
