@@ -3,6 +3,7 @@ package com.talviria.qadx.mine;
 import static com.talviria.qadx.mine.Ui.click;
 import static com.talviria.qadx.mine.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -34,8 +36,10 @@ import com.talviria.qadx.webview.MyWebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 
 /** The password (reset, change), the phone, and the ways out: log out, a 203 answer, the H5 page's pushToLogin. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +154,15 @@ public class AccountTest {
         type(old, R.id.et_auth_code, code);
         click(old, R.id.btn_login);
         Activity fresh = Ui.next(old, ReplaceNewPhone.class);
+        // 王强's number passes its SMS check, but the update is refused: no success is shown
+        type(fresh, R.id.et_phone, "13800000003");
+        smsCode(fresh, "13800000003");
+        int toasts = ShadowToast.shownToastCount();
+        click(fresh, R.id.btn_login);
+        Ui.waitToast("该手机号已被使用");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertFalse(fresh.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the SMS button's countdown
         type(fresh, R.id.et_phone, "13900000009");
         smsCode(fresh, "13900000009");
         click(fresh, R.id.btn_login);

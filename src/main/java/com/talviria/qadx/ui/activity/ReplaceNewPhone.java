@@ -148,7 +148,7 @@ public class ReplaceNewPhone extends BaseActivity {
 
     /**
      * Verification runs first. The phone is updated only after the server accepts the code, and
-     * the success toast appears at that point, before the update request runs.
+     * the success toast appears once the update request succeeds.
      */
     private void verifySmsCode() {
         String phone = CompatHelper.getString(etPhone);
@@ -169,7 +169,6 @@ public class ReplaceNewPhone extends BaseActivity {
                 .subscribe(stringCommonResponse -> {
                     hideProgressDialog();
                     if (stringCommonResponse.getStatusCode() == 200) {
-                        showBindToast("更新成功");
                         updatePhone();
                     } else {
                         showBindToast(stringCommonResponse.getErrorInfo());
@@ -211,6 +210,7 @@ public class ReplaceNewPhone extends BaseActivity {
                 .subscribe(response -> {
                     hideProgressDialog();
                     if (response.getStatusCode() == 200) {
+                        showBindToast("更新成功");
                         // After success this screen finishes, so going back from account security
                         // does not return here.
                         Intent intent = new Intent(this, AccountSecurityActivity.class);
