@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talviria.qadx.R;
@@ -64,6 +65,18 @@ public class CatalogueTest {
         Intent details = Ui.started(a, CurriculumDetailsActivity.class);
         assertEquals("消防安全知识", ((Curriculum) details.getSerializableExtra("curriculum")).getName());
         assertEquals(CurriculumDetailsActivity.TYPE_FROM_HOME, details.getIntExtra("from", -1));
+    }
+
+    @Test
+    public void aSortPickIsSentAsItsTypeCountingFromOneLikeTheDefault() {
+        CurriculumListActivity a = openList(-1);
+        Ui.shows(a, "职业健康防护");
+        assertTrue(StandIn.server().requests().stream().anyMatch(r -> r.contains("getCourseList") && r.contains("\"type\":1")));
+        Ui.click(a.findViewById(R.id.tv_sort));
+        ListView sorts = (ListView) Ui.popup();
+        sorts.performItemClick(sorts.getChildAt(1), 1, 1);
+        Ui.until(() -> StandIn.server().requests().stream().anyMatch(r -> r.contains("getCourseList") && r.contains("\"type\":2")));
+        assertEquals("最新", ((TextView) a.findViewById(R.id.tv_sort)).getText().toString());
     }
 
     @Test

@@ -435,8 +435,9 @@ public class CurriculumListActivity extends BaseActivityV2 implements OnRefreshL
                 adapter.setSelectPos(position);
                 adapter.notifyDataSetChanged();
                 mCurriculumSortPopup.dismiss();
-                // The list position becomes the "type" sent with every course request.
-                sort = position;
+                // The 1-based list position becomes the "type" sent with every course request, as the
+                // first entry's initial 1.
+                sort = position + 1;
                 mRefreshLayout.autoRefresh();
             });
             mCurriculumSortPopup.setOnDismissListener(() -> {
