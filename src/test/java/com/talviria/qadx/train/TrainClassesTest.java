@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.view.View;
 import android.widget.*;
 
 import androidx.recyclerview.widget.*;
@@ -168,5 +169,14 @@ public class TrainClassesTest {
         assertEquals("路径为空", toast());
         assertEquals(1, downloads.getRequestCount());
         assertFalse(empty.findViewById(R.id.btn).isShown());
+
+        // a failed download takes the progress away again
+        PdfActivity failed = create(PdfActivity.class, intent(PdfActivity.class).putExtra("data", url("obs-view/doc/none.pdf")));
+        View progress = failed.findViewById(R.id.progress_container);
+        settle(progress::isShown);
+        ShadowDownloadManager.ShadowRequest lost = shadowOf(downloads.getRequest(1));
+        lost.setStatus(DownloadManager.STATUS_FAILED);
+        failed.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, lost.getId()));
+        settle(() -> !progress.isShown());
     }
 }

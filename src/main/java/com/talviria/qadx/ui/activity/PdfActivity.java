@@ -55,6 +55,7 @@ public class PdfActivity extends BaseActivity {
                         break;
                     case DownloadManager.STATUS_FAILED:
                         Log.d("download", "下载失败");
+                        hideProgressDialog();
                         cursor.close();
                         break;
                 }
