@@ -14,7 +14,9 @@ import com.talviria.qadx.ui.activity.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,6 +65,11 @@ public class LecturerTest {
         AttentionDetailActivity followed = Ui.create(AttentionDetailActivity.class, chen);
         Ui.settle(() -> Ui.shows(followed, "已关注"));
         assertFalse(followed.findViewById(R.id.img_attention).isEnabled());
+
+        // recreated (a rotation, a restored process), the courses tab asks for the same lecturer again
+        ActivityController<AttentionDetailActivity> again = Ui.keep(Robolectric.buildActivity(AttentionDetailActivity.class, chen).setup());
+        again.recreate();
+        Ui.settle(() -> Ui.shows(again.get(), "消防安全知识"));
     }
 
     @Test

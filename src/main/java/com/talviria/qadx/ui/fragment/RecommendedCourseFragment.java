@@ -1,5 +1,6 @@
 package com.talviria.qadx.ui.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -145,6 +146,20 @@ public class RecommendedCourseFragment extends BaseFragmentExt {
      */
     public void setParamse(String mRelationId) {
         relationId = mRelationId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && relationId == null) {
+            relationId = savedInstanceState.getString("relationId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("relationId", relationId);
     }
 
     /**
