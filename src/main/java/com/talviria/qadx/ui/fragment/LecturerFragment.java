@@ -64,8 +64,8 @@ public class LecturerFragment extends BaseFragmentV3<FragmentLecturerBinding> {
             }
         };
         getBinding().recyclerView.setAdapter(mAdapter);
-        mAdapter.addData(trainDetailsBean.getTeachers());
         if (trainDetailsBean != null){
+            mAdapter.addData(trainDetailsBean.getTeachers());
             // With no teachers the introduction text is left empty.
             if (trainDetailsBean.getTeachers().size() > 0){
                 getBinding().tvContent.setText(trainDetailsBean.getTeachers().get(0).getBriefIntroduce());
